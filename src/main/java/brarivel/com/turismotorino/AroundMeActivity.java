@@ -28,6 +28,7 @@ import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.GreenDaoLoader;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
 import com.brarivel.oglmapper.content.data.ContentItem;
+import com.brarivel.oglmapper.content.data.LocationContentItem;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -238,7 +239,7 @@ public class AroundMeActivity extends ContentItemListMapActivity implements Goog
 		// Unless the user forced the items, both lists are emptied when content becomes visible.
 		if(visible && !getGridFragment().isContentItemsForcedFromUser()){
 			getGridFragment().setContentItems(new LinkedList<ContentItem>());
-			getMapFragment().setContentItems(new LinkedList<ContentItem>());
+			getMapFragment().setContentItems(new LinkedList<LocationContentItem>());
 		}
 	}
 
@@ -500,7 +501,7 @@ public class AroundMeActivity extends ContentItemListMapActivity implements Goog
 	@Override
 	public void onDefaultDataReset() {
 		getGridFragment().setContentItems(new LinkedList<ContentItem>());
-		getMapFragment().setContentItems(new LinkedList<ContentItem>());
+		getMapFragment().setContentItems(new LinkedList<LocationContentItem>());
 	}
 
 	@Override

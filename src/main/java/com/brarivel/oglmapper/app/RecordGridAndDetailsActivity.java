@@ -11,6 +11,7 @@ import com.brarivel.commons.app.AnalyticsApplication;
 import com.brarivel.commons.view.ActivityRotationLocker;
 import com.brarivel.oglmapper.R;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
+import com.brarivel.oglmapper.content.data.ContentItem;
 import com.brarivel.oglmapper.content.data.IdentifiedRecord;
 import com.brarivel.oglmapper.content.data.MediaPart;
 import com.brarivel.oglmapper.medias.MediaPartFullscreenActivity;
@@ -23,14 +24,14 @@ import java.util.List;
  * Shows records in a grid fragment. Details open in the side pane when the layout has one, and in
  * ContentItemDetailActivity otherwise.
  */
-public class RecordGridAndDetailsActivity extends LoginAndPrivacyActivity implements RecordSelectedListener, MediaSelectionListener {
+public class RecordGridAndDetailsActivity extends LoginAndPrivacyActivity implements RecordSelectedListener, MediaSelectionListener, OnContentItemSelectedListener {
 
 	public static final String EXTRA_CONTENT_ITEM_CLASS = "dataClass";
 	public static final String EXTRA_TITLE = "title";
 	public static final String EXTRA_DISPLAY_PATH = "command";
     public static final String EXTRA_GRID_FRAGMENT_CLASS = "gridFragmentClass";
-    public static final String EXTRA_LAYOUT_IDENTIFIER = "fragmentListLayoutIdentifier";
-	public static final String EXTRA_RECYCLE_VIEW_CONTENT_ITEM = "recycleViewContentItem";
+    public static final String EXTRA_LAYOUT_IDENTIFIER = ContentItemGridFragment.ARG_FRAGMENT_LAYOUT_IDENTIFIER;
+	public static final String EXTRA_RECYCLE_VIEW_CONTENT_ITEM = ContentItemGridFragment.ARG_RECYCLE_VIEW_CELL_LAYOUT_IDENTIFIER;
 	public static final String EXTRA_ANALYTICS_NAME = "analytics";
 
 	private boolean mTwoPane;
@@ -137,6 +138,11 @@ public class RecordGridAndDetailsActivity extends LoginAndPrivacyActivity implem
 			detailIntent.putExtras(arguments);
 			startActivity(detailIntent);
 		}
+	}
+
+	@Override
+	public void onContentItemSelected(Object sender, ContentItem contentItem) {
+		onRecordSelected((Fragment) sender, contentItem);
 	}
 
 	@Override
