@@ -17,8 +17,6 @@ import java.util.Locale;
  */
 public class Request implements FutureCallback<JsonObject> {
 
-    private final String GoogleMapsDirectionServiceEndPoint = "https://maps.googleapis.com/maps/api/directions/json?";
-
     private Listener listener;
     private android.location.Location origin;
     private android.location.Location destination;
@@ -38,7 +36,7 @@ public class Request implements FutureCallback<JsonObject> {
         // Locale.ENGLISH keeps '.' as the decimal separator, since a comma would break the lat,lng
         // pairs. %f gives six decimals, e.g. 45.464211,9.190000.
         return String.format(Locale.ENGLISH, "%ssensor=true&origin=%f,%f&destination=%f,%f&region=%s",
-                GoogleMapsDirectionServiceEndPoint,
+                mContext.getString(com.brarivel.commons.R.string.google_directions_url),
                 origin.getLatitude(),
                 origin.getLongitude(),
                 destination.getLatitude(),

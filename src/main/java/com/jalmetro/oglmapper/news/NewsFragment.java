@@ -31,7 +31,7 @@ public class  NewsFragment extends ContentItemGridFragment {
 
 	@Override
 	public ContentItemAdapter createNewAdapter() {
-		return super.createNewAdapter();
+		return new BlogPostAdapter(getActivity(), recycleViewLayoutIdentifier, Holder.class);
 	}
 	
 	/**

@@ -1,0 +1,52 @@
+package com.brarivel.googledirections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One leg of a route. Distance is in metres and duration in seconds.
+ */
+public class Leg {
+
+    private double distance;
+    private double duration;
+    private Location startLocation;
+    private Location endLocation;
+    private final List<Step> steps = new ArrayList<Step>();
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    public double getDuration() {
+        return duration;
+    }
+
+    public void setDuration(double duration) {
+        this.duration = duration;
+    }
+
+    public Location getStartLocation() {
+        return startLocation;
+    }
+
+    public void setStartLocation(Location startLocation) {
+        this.startLocation = startLocation;
+    }
+
+    public Location getEndLocation() {
+        return endLocation;
+    }
+
+    public void setEndLocation(Location endLocation) {
+        this.endLocation = endLocation;
+    }
+
+    public List<Step> getSteps() {
+        return steps;
+    }
+}
