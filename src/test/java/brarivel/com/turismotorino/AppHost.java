@@ -1,0 +1,92 @@
+package brarivel.com.turismotorino;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarivel.oglmapper.OrchardService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import orchard.OrchardServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays Android's part for a run under Robolectric: starts the Orchard stand-in, creates the
+ * OrchardService, binds it for the app's connections and hands it the intents the app starts it
+ * with.
+ */
+public class AppHost {
+    public final Application app;
+    public final OrchardServer server;
+    private final OrchardService mService;
+    private int mStartId;
+
+    public AppHost() throws java.io.IOException {
+        server = OrchardServer.start(8765, new File("stubs/orchard/data"));
+        app = RuntimeEnvironment.getApplication();
+        mService = Robolectric.setupService(OrchardService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OrchardService.class),
+                mService.onBind(new Intent(app, OrchardService.class)));
+    }
+
+    public void close() {
+        mService.onDestroy();
+        server.stop();
+    }
+
+    /**
+     * Hands the service the intents started since the last call, then runs the main looper for
+     * 50 ms of its clock (Picasso delivers its images after a delay). Robolectric also lists the
+     * intents of bindService here: those have no action.
+     */
+    public void pump() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getAction() != null && intent.getComponent() != null
+                    && OrchardService.class.getName().equals(intent.getComponent().getClassName()))
+                mService.onStartCommand(intent, 0, ++mStartId);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    public void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting");
+            pump();
+            Thread.sleep(20);
+        }
+        pump();
+    }
+
+    /** The texts of the visible TextViews below the given view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
