@@ -1,7 +1,9 @@
 package brarivel.com.turismotorino;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -38,6 +41,11 @@ public class AppHost {
         server = OrchardServer.start(8765, new File("stubs/orchard/data"));
         app = RuntimeEnvironment.getApplication();
         mService = Robolectric.setupService(OrchardService.class);
+        // Ion serves a request made on a Service only while the activity manager lists it running.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, OrchardService.class);
+        running.started = true;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OrchardService.class),
                 mService.onBind(new Intent(app, OrchardService.class)));
     }

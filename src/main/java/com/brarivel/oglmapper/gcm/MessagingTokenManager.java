@@ -67,6 +67,13 @@ public class MessagingTokenManager implements OrchardApiEndListener {
     private static final String PROPERTY_UUID = "uuid";
 
     /**
+     * Used by OrchardService, which builds the API end listener by reflection; onApiInvoked then
+     * supplies the context.
+     */
+    public MessagingTokenManager() {
+    }
+
+    /**
      * The application context avoids holding an Activity. The UUID must exist before a pending
      * action runs, because sendTokenToService reads it.
      */

@@ -8,7 +8,6 @@ import com.koushikdutta.ion.builder.Builders;
 import com.brarivel.oglmapper.R;
 
 import java.net.HttpCookie;
-import java.net.URI;
 import java.util.Iterator;
 import java.util.List;
 
@@ -34,12 +33,6 @@ public class IonSecuriyHeaderSupport {
                 for (HttpCookie httpCookie : cookies) {
                     if (httpCookie.getName().equals(".ASPXAUTH")) {
                         cookie = httpCookie;
-                        if (caos>1){
-                            cookie = new HttpCookie(".ASPXAUTH", cookie.getValue() + "cicsd");
-                            mIon.getCookieMiddleware().getCookieStore().remove(URI.create(context.getString(R.string.orchard_base_service_url)),  httpCookie);
-                            mIon.getCookieMiddleware().getCookieStore().add(URI.create(context.getString(R.string.orchard_base_service_url)), cookie);
-                        }
-                        caos++;
                         // The header is an HMAC-SHA512 over the cookie value, keyed with
                         // R.string.header_key. Its 64 raw bytes become 88 Base64 characters with
                         // no line breaks.
@@ -53,8 +46,6 @@ public class IonSecuriyHeaderSupport {
 
         }
     }
-
-    static int caos=1;
 
     /**
      * Returns an empty string if the MAC cannot be computed. Both strings are converted with the
