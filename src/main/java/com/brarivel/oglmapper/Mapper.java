@@ -124,9 +124,8 @@ public class Mapper {
     private JsonObject download(Map<String, String> parameters, Map<String, String> headers, Ion ion) throws Exception {
         String path = parameters.containsKey(PARAMETER_CONTENT_IDENTIFIER) ? mConfigurations.getContentIdentifierPath() : mConfigurations.getDisplayAliasPath();
         Builders.Any.B request = ion.build(mContext).load("GET", mBaseServiceUrl + path);
-        // Built on the application context: Ion drops requests of a service it does not find
-        // running. The answer is delivered on Ion's own thread, so the blocking get() below does
-        // not wait for the main thread.
+        // The answer is delivered on Ion's own thread, so the blocking get() below does not wait
+        // for the main thread.
         request.setHandler(null);
         IonSecuriyHeaderSupport.addSecurityHeader(request, ion, mContext);
         for (Map.Entry<String, String> parameter : parameters.entrySet())
