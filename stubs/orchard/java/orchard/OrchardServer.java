@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Orchard CMS web service the app takes its content from (content by alias and by
- * id, login, signals, the privacy and push APIs, media files) and for the Google directions
+ * id, login, signals, the privacy, push and upload APIs, media files) and for the Google directions
  * endpoint. A small server on com.sun.net.httpserver; every answer is computed from the request and
  * the files of its data folder (stubs/orchard/data).
  */
@@ -75,6 +75,7 @@ public class OrchardServer implements HttpHandler {
     private final List<String> mPushTokens = new ArrayList<String>();
     private final Map<Long, Boolean> mPrivacyAnswers = new LinkedHashMap<Long, Boolean>();
     private final List<Map<String, String>> mSignals = new ArrayList<Map<String, String>>();
+    private final List<JsonObject> mUploads = new ArrayList<JsonObject>();
 
     private OrchardServer(File dataDir) {
         mDataDir = dataDir;
@@ -139,6 +140,13 @@ public class OrchardServer implements HttpHandler {
     public List<Map<String, String>> getSignals() {
         synchronized (mSignals) {
             return new ArrayList<Map<String, String>>(mSignals);
+        }
+    }
+
+    /** The JSON bodies streamed to Api/Upload, the file's Base64 in place of the app's placeholder. */
+    public List<JsonObject> getUploads() {
+        synchronized (mUploads) {
+            return new ArrayList<JsonObject>(mUploads);
         }
     }
 
@@ -869,6 +877,8 @@ public class OrchardServer implements HttpHandler {
             handlePrivacy(exchange, method, parameters);
         else if (api.equalsIgnoreCase("Push"))
             handlePush(exchange, method, parameters);
+        else if (api.equalsIgnoreCase("Upload"))
+            handleUpload(exchange, method, parameters);
         else
             sendJson(exchange, 404, failure("API sconosciuta: " + api));
     }
@@ -933,6 +943,18 @@ public class OrchardServer implements HttpHandler {
         } else {
             sendJson(exchange, 405, failure("Metodo non ammesso: " + method));
         }
+    }
+
+    /** A chunked JSON POST; the answer's reason phrase is "OK" (status 200), as the uploader checks. */
+    private void handleUpload(HttpExchange exchange, String method, JsonObject parameters) throws IOException {
+        if (!"POST".equalsIgnoreCase(method) || parameters == null) {
+            sendJson(exchange, 400, failure("Nessun contenuto JSON da caricare"));
+            return;
+        }
+        synchronized (mUploads) {
+            mUploads.add(parameters);
+        }
+        sendJson(exchange, 200, success("Contenuto caricato"));
     }
 
     // endregion

@@ -551,14 +551,14 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
 
     /**
      * The listener class is built through its public no-argument constructor on every call, and
-     * only when the result is a JsonObject. Any exception from construction or from the listener
+     * also when a failed call brought no JsonObject. Any exception from construction or from the listener
      * is discarded, so the result still reaches clients.
      */
     private void callApiEndListener(String apiPath, final Object result, final Exception error, Bundle bundleExtra) {
 
         Class apiListenerClass = mApp.getApiEndListenerClass(apiPath);
         try {
-            if (apiListenerClass != null && result instanceof JsonObject){
+            if (apiListenerClass != null && (result == null || result instanceof JsonObject)){
                 OrchardApiEndListener apiEndListener = (OrchardApiEndListener) apiListenerClass.getConstructor().newInstance();
                 apiEndListener.onApiInvoked(this, (JsonObject) result, error, bundleExtra);
             }

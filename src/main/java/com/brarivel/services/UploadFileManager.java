@@ -145,6 +145,9 @@ public class UploadFileManager {
             jsonPreThumbBuff = jsonPreSend.substring(beginOfMedia + mediaIDParameterName.length()).getBytes();
             mediaUploadOutputStream.write(jsonPreThumbBuff, 0, jsonPreThumbBuff.length);
             mediaUploadOutputStream.flush();
+            // Closing ends the chunked body; HttpURLConnection closes it itself once asked for the
+            // response, after which a second close throws on some implementations.
+            mediaUploadOutputStream.close();
             publishStatusProgress();
 
             // Blocks until the server answers. The reason phrase is compared, not the status code.
@@ -152,7 +155,6 @@ public class UploadFileManager {
 
             // Cleanup.
             thum.close();
-            mediaUploadOutputStream.close();
 
             if(serverResponseMessage.equals("OK")) {
                 // Read the server response

@@ -1,0 +1,125 @@
+package com.brarivel.oglmapper;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.crashlytics.android.Crashlytics;
+import com.brarivel.oglmapper.app.ContentItemDetailActivity;
+import com.brarivel.oglmapper.gcm.MessagingTokenManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+
+import java.io.File;
+
+import brarivel.com.turismotorino.AppHost;
+import brarivel.com.turismotorino.MainActivity;
+import brarivel.com.turismotorino.TurimoApplication;
+import brarivel.com.turismotorino.ogl.DaoSession;
+import brarivel.com.turismotorino.ogl.Prodotti;
+import io.fabric.sdk.android.Fabric;
+import orchard.OrchardServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 19 and 20 (and 36): push opt-in, its retry, and a received push. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private AppHost host;
+    private ServiceClient client;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        ServiceJobsTest.clearSessions(host.app);
+        client = new ServiceClient(host.app);
+        host.pump();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Answers yes to the push dialog on screen, checking that it asks the expected question. */
+    private static void answerYes(int expectedMessage) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(dialog.getContext().getString(expectedMessage), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void thePushDialogRegistersTheTokenAndAskedAgainRemovesIt() throws Exception {
+        Fabric.with(host.app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(Fabric.getKit(Crashlytics.class));
+
+        answerYes(R.string.push_enable_message);
+        host.waitUntil(() -> host.server.getPushTokens().size() == 1 && client.received(OrchardService.Output.MESSAGE_API_INVOKED).size() == 1);
+        assertEquals(new MessagingTokenManager(activity).getRegistrationId(), host.server.getPushTokens().get(0));
+        assertTrue(host.server.getRequestUris().contains("/Api/Push?Language=" + activity.getString(R.string.orchard_language)));
+
+        new MessagingTokenManager(activity).askUserToEnableOrDisableNotifications(activity);
+        answerYes(R.string.push_disable_message);
+        host.waitUntil(() -> host.server.getPushTokens().isEmpty() && client.received(OrchardService.Output.MESSAGE_API_INVOKED).size() == 2);
+        assertTrue(client.received(OrchardService.Output.MESSAGE_API_INVOKED).get(1).getBoolean(OrchardService.Output.SUCCESS));
+        assertEquals(MessagingTokenManager.NotificationStatus.DISABLED, new MessagingTokenManager(activity).getPushNotificationsStatus());
+    }
+
+    @Test
+    public void aTokenTheServiceCouldNotTakeIsSentAtTheNextStart() throws Exception {
+        host.server.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        answerYes(R.string.push_enable_message);
+        host.waitUntil(() -> client.received(OrchardService.Output.MESSAGE_API_INVOKED).size() == 1);
+        assertFalse(client.received(OrchardService.Output.MESSAGE_API_INVOKED).get(0).getBoolean(OrchardService.Output.SUCCESS));
+
+        final OrchardServer server = OrchardServer.start(8765, new File("stubs/orchard/data"));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            host.waitUntil(() -> server.getPushTokens().size() == 1);
+            assertEquals(new MessagingTokenManager(host.app).getRegistrationId(), server.getPushTokens().get(0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPushPreloadsItsContentAndItsNotificationOpensIt() throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("Al", "prodotti/castelmagno");
+        push.putExtra("Text", "Il formaggio del mese");
+        host.app.sendOrderedBroadcast(push, null);
+
+        final NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The wake lock the receiver takes is released once the notification is up.
+        host.waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty() && !ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Il formaggio del mese", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ContentItemDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Prodotti.class.getName(), open.getStringExtra("dataClass"));
+        assertEquals("prodotti/castelmagno", open.getStringExtra("command"));
+        Prodotti preloaded = ((DaoSession) ((TurimoApplication) host.app).getDaoSession()).getProdottiDao().load(102L);
+        assertEquals("prodotti/castelmagno", preloaded.getAutoroutePartDisplayAlias());
+    }
+}
