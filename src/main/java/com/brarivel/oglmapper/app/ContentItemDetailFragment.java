@@ -120,7 +120,10 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment impl
             = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            recomputePhotoAndScrollingMetrics();
+            // The window's observer can outlive this fragment: onDestroy removes the listener from
+            // the detached view's own observer.
+            if (isAdded())
+                recomputePhotoAndScrollingMetrics();
         }
     };
 

@@ -133,9 +133,9 @@ public class NewsDetailsActivity extends AppCompatActivity
 
 	@Override
 	public void showNextNews(ContentItem currentItem) {
-		// indexOf relies on ContentItem equality. An item missing from the list gives -1, so
-		// "next" shows index 0 and "previous" does nothing.
-		int indexOfCurrent = mPosts.indexOf(currentItem);
+		// An item missing from the list gives -1, so "next" shows index 0 and "previous" does
+		// nothing.
+		int indexOfCurrent = indexOfPost(currentItem);
 		int indexOfNext = indexOfCurrent + 1;
 		if (indexOfNext < mPosts.size()) {
 			showNewsAtIndex(indexOfNext);
@@ -144,13 +144,24 @@ public class NewsDetailsActivity extends AppCompatActivity
 	
 	@Override
 	public void showPreviousNews(ContentItem currentItem) {
-		int indexOfCurrent = mPosts.indexOf(currentItem);
+		int indexOfCurrent = indexOfPost(currentItem);
 		int indexOfPrevious = indexOfCurrent - 1;
 		if (indexOfPrevious >= 0) {
 			showNewsAtIndex(indexOfPrevious);
 		}
 	}
 	
+	/**
+	 * By id: the shown post and the listed one are different objects once a load has stored the
+	 * post again.
+	 */
+	private int indexOfPost(ContentItem item) {
+		for (int i = 0; i < mPosts.size(); i++)
+			if (mPosts.get(i).getId().equals(item.getId()))
+				return i;
+		return -1;
+	}
+
 	/**
 	 * Index must lie within mPosts. The new fragment is built from the post's class and id, not
 	 * from the launch extras, and it replaces the current one.
