@@ -3,6 +3,7 @@ package brarivel.com.turismotorino;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public class AppLauncher {
                     System.out.println("  " + text);
             }
             // The drawer opens by itself on a first start: closed here so that the screenshot shows the home screen.
-            ((DrawerLayout) controller.get().findViewById(R.id.drawer_layout)).closeDrawers();
+            ((DrawerLayout) controller.get().findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
             host.pump();
             File screens = new File("target/screens");
             screens.mkdirs();
