@@ -60,8 +60,8 @@ public class TurismoCacheManager extends DefaultCacheManager {
     @Override
     public boolean isCacheValid(RequestsCache cache, Map<String, String> requestParams) {
         // Around-me results are valid for at most 30 seconds, and only if the radius matches and
-        // the position has barely moved.
-        if (mAroundMePaths.contains(cache.getDisplayName())) {
+        // the position has barely moved. The events' rows are named by path and date.
+        if (mAroundMePaths.contains(cache.getDisplayName()) || cache.getDisplayName().equals(getCacheKey(mEventDyDatePath, requestParams))) {
             // Set 30 second as limit for local cache usage
             Date lastValidCache = new Date(System.currentTimeMillis() - (1000 * 30));
 

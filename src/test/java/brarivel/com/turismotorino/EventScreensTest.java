@@ -136,6 +136,13 @@ public class EventScreensTest {
         host.waitUntil(() -> titles(activity).size() == 1);
         assertTrue(requested("produttori-vicini", "lat=45.0703", "lng=7.6869", "dist=1"));
         assertEquals(Arrays.asList("Cioccolateria Subalpina"), markers(activity));
+
+        // The events' rows are cached by path and date: the radius still forces a reload.
+        tabs.selectTab(1);
+        host.waitUntil(() -> requested("eventi-vicini", "lat=45.0703", "lng=7.6869", "dist=1"));
+        radius.setProgress(radius.getMax());
+        activity.onStopTrackingTouch(radius);
+        host.waitUntil(() -> requested("eventi-vicini", "lat=45.0703", "lng=7.6869", "dist=50"));
     }
 
     private boolean requested(String alias, String... parameters) throws Exception {
