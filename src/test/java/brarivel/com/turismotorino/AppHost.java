@@ -6,11 +6,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarivel.commons.widget.ListRecyclerViewAdapter;
 import com.brarivel.oglmapper.OrchardService;
+import com.brarivel.oglmapper.content.data.ContentItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +82,15 @@ public class AppHost {
             Thread.sleep(20);
         }
         pump();
+    }
+
+    /** The titles of the content items a list shows, in adapter order. */
+    public static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<String>();
+        ListRecyclerViewAdapter adapter = (ListRecyclerViewAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            titles.add(((ContentItem) adapter.getItem(i)).getTitlePartTitle());
+        return titles;
     }
 
     /** The texts of the visible TextViews below the given view, in layout order. */

@@ -10,13 +10,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brarivel.commons.text.DistanceNumberFormat;
-import com.brarivel.commons.widget.ListRecyclerViewAdapter;
 import com.brarivel.commons.widget.SlidingTabLayout;
 import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
 import com.brarivel.oglmapper.app.LocationContentItemDetailFragment;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
-import com.brarivel.oglmapper.content.data.ContentItem;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
@@ -158,13 +156,9 @@ public class EventScreensTest {
     }
 
     private static List<String> titles(ContentItemListMapActivity activity) {
-        List<String> titles = new ArrayList<String>();
         if (activity.getGridFragment() == null)
-            return titles;
-        ListRecyclerViewAdapter adapter = (ListRecyclerViewAdapter) activity.getGridFragment().getList().getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++)
-            titles.add(((ContentItem) adapter.getItem(i)).getTitlePartTitle());
-        return titles;
+            return new ArrayList<String>();
+        return AppHost.titles(activity.getGridFragment().getList());
     }
 
     private static List<String> markers(ContentItemListMapActivity activity) {

@@ -14,7 +14,6 @@ import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
 import com.jalmetro.oglmapper.news.NewsDetailFragment;
 import com.jalmetro.oglmapper.news.NewsDetailsActivity;
-import com.brarivel.oglmapper.app.ContentItemGridFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -96,13 +95,6 @@ public class NewsAndItinerariesTest {
         return texts;
     }
 
-    static List<String> titles(RecyclerView list) {
-        List<String> titles = new java.util.ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            titles.add(((ContentItemGridFragment.ContentItemAdapter) list.getAdapter()).getItem(i).getTitlePartTitle());
-        return titles;
-    }
-
     static MapView mapView(View view) {
         if (view instanceof MapView)
             return (MapView) view;
@@ -151,7 +143,7 @@ public class NewsAndItinerariesTest {
         host.waitUntil(() -> map.getPolylines().size() == 1 && map.getMarkers().size() == 8);
         assertEquals(Arrays.asList("Torino", "Chieri", "Museo Egizio", "Mole Antonelliana", "Basilica di Superga",
                 "Caseificio Torinese", "Cantina Collina Torinese", "Cioccolateria Subalpina"),
-                titles(detail.getGridFragment().getList()));
+                AppHost.titles(detail.getGridFragment().getList()));
         List<String> orange = new java.util.ArrayList<String>();
         for (Marker marker : map.getMarkers())
             if (marker.getOptions().getIcon().getHue() == BitmapDescriptorFactory.HUE_ORANGE)

@@ -20,7 +20,6 @@ import com.brarivel.oglmapper.app.ContentItemListMapActivity;
 import com.brarivel.oglmapper.app.OpenWebContentFragment;
 import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
-import com.brarivel.oglmapper.content.data.ContentItem;
 import com.brarivel.oglmapper.medias.MediaPartFullscreenActivity;
 import com.google.android.gms.maps.model.Marker;
 
@@ -77,7 +76,7 @@ public class ProductScreensTest {
         assertEquals("Rossi e bianchi delle colline del Piemonte.",
                 ((TextView) activity.findViewById(R.id.category_banner_description_text_view)).getText().toString());
         assertEquals(View.VISIBLE, fragment.getList().getVisibility());
-        assertEquals(Arrays.asList("Barbera d'Asti", "Barolo", "Freisa di Chieri"), titles(fragment.getList()));
+        assertEquals(Arrays.asList("Barbera d'Asti", "Barolo", "Freisa di Chieri"), AppHost.titles(fragment.getList()));
         assertTrue(java.net.URLDecoder.decode(host.server.getRequestUris().toString(), "UTF-8").contains("displayAlias=categorie-prodotti/vini"));
     }
 
@@ -173,7 +172,7 @@ public class ProductScreensTest {
         final ContentItemListMapActivity list = Robolectric.buildActivity(ContentItemListMapActivity.class, producers).setup().get();
         host.waitUntil(() -> list.getGridFragment() != null && list.getGridFragment().getList().getAdapter().getItemCount() == 2
                 && list.getMapFragment().getMapView().getMap().getMarkers().size() == 2);
-        assertEquals(Arrays.asList("Caseificio Torinese", "Caseificio Val Sangone"), titles(list.getGridFragment().getList()));
+        assertEquals(Arrays.asList("Caseificio Torinese", "Caseificio Val Sangone"), AppHost.titles(list.getGridFragment().getList()));
         List<String> markers = new ArrayList<String>();
         for (Marker marker : list.getMapFragment().getMapView().getMap().getMarkers())
             markers.add(marker.getOptions().getTitle());
@@ -213,11 +212,4 @@ public class ProductScreensTest {
         return (ProductDetailFragment) activity.getFragmentManager().findFragmentById(R.id.activity_content_container);
     }
 
-    private static List<String> titles(TwoWayView list) {
-        List<String> titles = new ArrayList<String>();
-        com.brarivel.commons.widget.ListRecyclerViewAdapter adapter = (com.brarivel.commons.widget.ListRecyclerViewAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++)
-            titles.add(((ContentItem) adapter.getItem(i)).getTitlePartTitle());
-        return titles;
-    }
 }

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -77,13 +76,6 @@ public class FrameworkScreensTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            titles.add(((ContentItemGridFragment.ContentItemAdapter) list.getAdapter()).getItem(i).getTitlePartTitle());
-        return titles;
-    }
-
     @Test
     public void locationDetailDrawsTheRouteFromTheLastKnownPositionAndListsItsStep() throws Exception {
         Context app = host.app;
@@ -126,7 +118,7 @@ public class FrameworkScreensTest {
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         strip.getChildAt(1).performClick();
         final RecyclerView list = find(root(screen), RecyclerView.class);
-        host.waitUntil(() -> titles(list).equals(Arrays.asList("Castelmagno", "Murazzano")));
+        host.waitUntil(() -> AppHost.titles(list).equals(Arrays.asList("Castelmagno", "Murazzano")));
         assertTrue(host.server.getRequestUris().toString().contains("displayAlias=categorie-prodotti%2Fformaggi%2Falpeggio"));
     }
 
