@@ -72,6 +72,9 @@ public class ProductScreensTest {
         host.waitUntil(() -> fragment.getList().getAdapter().getItemCount() == 3
                 && ((ImageView) activity.findViewById(R.id.category_banner_image_view)).getDrawable() instanceof BitmapDrawable);
 
+        // The grid rests at its top, so the banner stays in place.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0f, activity.findViewById(R.id.category_banner_container).getTranslationY(), 0f);
         assertEquals("Vini", activity.getTitle().toString());
         assertEquals("Rossi e bianchi delle colline del Piemonte.",
                 ((TextView) activity.findViewById(R.id.category_banner_description_text_view)).getText().toString());
