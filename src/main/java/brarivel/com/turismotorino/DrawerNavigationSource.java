@@ -15,6 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import brarivel.com.turismotorino.ogl.BlogPost;
+import brarivel.com.turismotorino.ogl.Event;
 import brarivel.com.turismotorino.ogl.InfoPage;
 import brarivel.com.turismotorino.ogl.Itinerario;
 import brarivel.com.turismotorino.ogl.Venue;
@@ -58,6 +59,10 @@ public class DrawerNavigationSource extends DrawerDatasourceAdapter {
         itinerariesIntent.setClass(context, ItinerariesActivities.class);
         itinerariesIntent.putExtra("loadDetailsByPath", true);
         mList.add(new MenuItem(context.getString(R.string.itineraries_title), R.drawable.icon_percorsi, itinerariesIntent));
+
+        Intent eventsIntent = ContentItemListMapActivity.createStartIntent(context, context.getString(R.string.title_activity_event), Event.class, context.getString(R.string.orchard_display_path_events), R.layout.fragment_content_items_selection_grid, R.layout.content_item_image_cell, null, "Eventi", null, EventMapFragment.class);
+        eventsIntent.setClass(context, EventActivity.class);
+        mList.add(new MenuItem(context.getString(R.string.title_activity_event), R.drawable.icon_events, eventsIntent));
 
         // Info and project open straight onto one content item, found by its path, with no list or
         // map in between.

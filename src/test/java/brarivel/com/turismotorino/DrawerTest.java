@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import brarivel.com.turismotorino.ogl.BlogPost;
+import brarivel.com.turismotorino.ogl.Event;
 import brarivel.com.turismotorino.ogl.InfoPage;
 import brarivel.com.turismotorino.ogl.Itinerario;
 
@@ -48,14 +49,14 @@ public class DrawerTest {
     }
 
     @Test
-    public void homeDrawerListsTheSixEntriesAndEachStartsItsScreen() throws Exception {
+    public void homeDrawerListsTheSevenEntriesAndEachStartsItsScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.pump();
         final DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         // First run: the launcher opens the drawer by itself.
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         RecyclerView rows = drawerRows(activity);
-        assertEquals(Arrays.asList("Turismo Torino", "Intorno a me", "Notizie", "Percorsi", "Informazioni", "Il progetto"), AppHost.texts(rows));
+        assertEquals(Arrays.asList("Turismo Torino", "Intorno a me", "Notizie", "Percorsi", "Eventi", "Informazioni", "Il progetto"), AppHost.texts(rows));
         assertTrue(rows.getChildAt(0).isActivated());
 
         // The row of the current screen starts nothing.
@@ -73,17 +74,18 @@ public class DrawerTest {
 
         assertList(tap(activity, rows, 2), ContentItemListMapActivity.class, BlogPost.class, "news");
         assertList(tap(activity, rows, 3), ItinerariesActivities.class, Itinerario.class, "percorsi");
-        assertList(tap(activity, rows, 4), ContentItemDetailActivity.class, InfoPage.class, "info");
-        assertList(tap(activity, rows, 5), ContentItemDetailActivity.class, InfoPage.class, "progetto");
+        assertList(tap(activity, rows, 4), EventActivity.class, Event.class, "eventi");
+        assertList(tap(activity, rows, 5), ContentItemDetailActivity.class, InfoPage.class, "info");
+        assertList(tap(activity, rows, 6), ContentItemDetailActivity.class, InfoPage.class, "progetto");
     }
 
     @Test
     public void infoPageDrawerMarksInfoAndLeadsHome() throws Exception {
-        Intent info = new DrawerNavigationSource(host.app).getItem(4).getIntent();
+        Intent info = new DrawerNavigationSource(host.app).getItem(5).getIntent();
         ContentItemDetailActivity activity = Robolectric.buildActivity(ContentItemDetailActivity.class, info).setup().get();
         host.pump();
         RecyclerView rows = drawerRows(activity);
-        assertTrue(rows.getChildAt(4).isActivated());
+        assertTrue(rows.getChildAt(5).isActivated());
         assertFalse(rows.getChildAt(0).isActivated());
 
         Intent home = tap(activity, rows, 0);

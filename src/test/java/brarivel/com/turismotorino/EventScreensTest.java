@@ -79,9 +79,7 @@ public class EventScreensTest {
 
     @Test
     public void eventsOfADayFollowTheDateBarAndThePicker() throws Exception {
-        Intent intent = ContentItemListMapActivity.createStartIntent(host.app, "Eventi", Event.class, "eventi",
-                R.layout.fragment_content_items_selection_grid, 0, null, null, null, EventMapFragment.class);
-        intent.setClass(host.app, EventActivity.class);
+        Intent intent = new DrawerNavigationSource(host.app).getItem(4).getIntent();
         final EventActivity activity = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
         Date today = new Date();
         host.waitUntil(() -> requested("eventi", ORCHARD_DATE.format(today)) && titles(activity).contains("Mercato di Porta Palazzo"));
