@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
@@ -95,6 +97,23 @@ public class MainActivity extends DrawerActivity implements OnContentItemSelecte
         }
 
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        return tokenManager.onCreateOptionsMenu(menu, getMenuInflater());
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        return tokenManager.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return tokenManager.onOptionsItemSelected(item, this) || super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -629,6 +629,9 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         builder.setContentText(text);
         builder.setContentTitle(getString(R.string.app_name));
         builder.setAutoCancel(true);
+        // A random id keeps each push as its own notification, with its own tap action, instead
+        // of replacing the previous one. Two pushes replace each other only if their ids collide.
+        int notificationId = new Random().nextInt();
 
         // Picks the tap target. A non-empty list whose first element's class is registered for
         // projection opens the activity registered for that class. A single object mapped for
@@ -661,7 +664,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
                 startDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startDetailIntent.putExtras(OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(dataClass, displayAlias));
 
-                PendingIntent contentPending = PendingIntent.getActivity(this, 0, startDetailIntent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent contentPending = PendingIntent.getActivity(this, notificationId, startDetailIntent, PendingIntent.FLAG_ONE_SHOT);
                 builder.setContentIntent(contentPending);
             }
             else{
@@ -669,7 +672,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
                 Intent startDetailIntent = packageManager.getLaunchIntentForPackage(getApplication().getPackageName());
                 startDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                PendingIntent contentPending = PendingIntent.getActivity(this, 0, startDetailIntent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent contentPending = PendingIntent.getActivity(this, notificationId, startDetailIntent, PendingIntent.FLAG_ONE_SHOT);
                 builder.setContentIntent(contentPending);
             }
         }
@@ -679,10 +682,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Build the notification and issues it with notification manager.
 
-        Random r = new Random();
-        // A random id keeps each push as its own notification instead of replacing the previous
-        // one. Two pushes replace each other only if their ids collide.
-        mNotifyMgr.notify(r.nextInt(), builder.build());
+        mNotifyMgr.notify(notificationId, builder.build());
 
         GoogleCloudMessagingReceiver.completeWakefulIntent(intent);
     }

@@ -7,9 +7,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
 import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.gcm.MessagingTokenManager;
 
@@ -29,12 +30,10 @@ import brarivel.com.turismotorino.MainActivity;
 import brarivel.com.turismotorino.TurimoApplication;
 import brarivel.com.turismotorino.ogl.DaoSession;
 import brarivel.com.turismotorino.ogl.Prodotti;
-import io.fabric.sdk.android.Fabric;
 import orchard.OrchardServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,16 +67,20 @@ public class PushTest {
 
     @Test
     public void thePushDialogRegistersTheTokenAndAskedAgainRemovesIt() throws Exception {
-        Fabric.with(host.app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(Fabric.getKit(Crashlytics.class));
 
         answerYes(R.string.push_enable_message);
         host.waitUntil(() -> host.server.getPushTokens().size() == 1 && client.received(OrchardService.Output.MESSAGE_API_INVOKED).size() == 1);
         assertEquals(new MessagingTokenManager(activity).getRegistrationId(), host.server.getPushTokens().get(0));
         assertTrue(host.server.getRequestUris().contains("/Api/Push?Language=" + activity.getString(R.string.orchard_language)));
 
-        new MessagingTokenManager(activity).askUserToEnableOrDisableNotifications(activity);
+        // The home screen's menu offers to turn push off now, and asks again.
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar_actionbar)).getMenu();
+        activity.invalidateOptionsMenu();
+        host.pump();
+        assertFalse(menu.findItem(R.id.action_enable_push).isVisible());
+        assertTrue(menu.findItem(R.id.action_disable_push).isVisible());
+        shadowOf(activity).clickMenuItem(R.id.action_disable_push);
         answerYes(R.string.push_disable_message);
         host.waitUntil(() -> host.server.getPushTokens().isEmpty() && client.received(OrchardService.Output.MESSAGE_API_INVOKED).size() == 2);
         assertTrue(client.received(OrchardService.Output.MESSAGE_API_INVOKED).get(1).getBoolean(OrchardService.Output.SUCCESS));
@@ -103,7 +106,7 @@ public class PushTest {
     }
 
     @Test
-    public void aPushPreloadsItsContentAndItsNotificationOpensIt() throws Exception {
+    public void eachPushPreloadsItsContentAndItsOwnNotificationOpensIt() throws Exception {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
         push.putExtra("Al", "prodotti/castelmagno");
         push.putExtra("Text", "Il formaggio del mese");
@@ -121,5 +124,16 @@ public class PushTest {
         assertEquals("prodotti/castelmagno", open.getStringExtra("command"));
         Prodotti preloaded = ((DaoSession) ((TurimoApplication) host.app).getDaoSession()).getProdottiDao().load(102L);
         assertEquals("prodotti/castelmagno", preloaded.getAutoroutePartDisplayAlias());
+
+        // A second push keeps its own tap action.
+        push.putExtra("Al", "news/mercato-di-natale");
+        push.putExtra("Text", "Il mercato di Natale");
+        host.app.sendOrderedBroadcast(push, null);
+        host.waitUntil(() -> shadowOf(notifications).getAllNotifications().size() == 2);
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            String alias = shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("command");
+            boolean first = "Il formaggio del mese".equals(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(first ? "prodotti/castelmagno" : "news/mercato-di-natale", alias);
+        }
     }
 }
