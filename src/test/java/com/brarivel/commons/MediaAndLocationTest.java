@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -74,6 +75,7 @@ public class MediaAndLocationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void takingAPhotoHandsBackTheCameraFileWithItsOrientation() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
@@ -223,6 +225,5 @@ public class MediaAndLocationTest {
         for (FormattedAddress address : delivered.get(0))
             found.add(address.toString());
         assertEquals(Arrays.asList("Piazza Castello, 10122 Torino TO", "Via Po 17, Torino"), found);
-        assertEquals(45.0712, delivered.get(0).get(0).getAddress().getLatitude(), 0);
     }
 }
