@@ -120,10 +120,7 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment impl
             = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            // The window's observer can outlive this fragment: onDestroy removes the listener from
-            // the detached view's own observer.
-            if (isAdded())
-                recomputePhotoAndScrollingMetrics();
+            recomputePhotoAndScrollingMetrics();
         }
     };
 
@@ -229,7 +226,7 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment impl
             mContentScrollView = scrollView;
 
             // Header metrics depend on measured heights, so they are recomputed after every layout
-            // pass. The listener is removed in onDestroy.
+            // pass. The listener is removed in onDestroyView, while the view is still attached.
             ViewTreeObserver vto = mContentScrollView.getViewTreeObserver();
             if (vto.isAlive())
                 vto.addOnGlobalLayoutListener(mGlobalLayoutListener);
@@ -441,15 +438,16 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment impl
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Matches the registration in onCreateView, which happens only in the header layout.
+    public void onDestroyView() {
+        // Removes the listener that onCreateView registers in the header layout, from the
+        // observer of the window the view is still attached to.
         if (mContentScrollView != null && mUseHeaderLayout) {
             ViewTreeObserver vto = mContentScrollView.getViewTreeObserver();
             if (vto.isAlive()) {
                 vto.removeGlobalOnLayoutListener(mGlobalLayoutListener);
             }
         }
+        super.onDestroyView();
     }
 
     /**
