@@ -57,7 +57,10 @@ public class OrchardServer implements HttpHandler {
     private static final String SESSION_COOKIE = ".ASPXAUTH";
     private static final String POLICIES_COOKIE = "PoliciesAnswers";
     private static final String ALIASES_FILE = "aliases.json";
-    /** Items referenced deeper than this are left out, unless they reference nothing themselves. */
+    /**
+     * Items referenced deeper than this are left out, unless they reference nothing themselves or
+     * are taxonomy terms (a product always comes with its categories).
+     */
     private static final int MAX_DEPTH = 2;
     private static final double EARTH_RADIUS_M = 6371000d;
 
@@ -113,10 +116,6 @@ public class OrchardServer implements HttpHandler {
 
     public int getPort() {
         return mServer.getAddress().getPort();
-    }
-
-    public String getBaseUrl() {
-        return "http://localhost:" + getPort() + "/";
     }
 
     public List<String> getRequestUris() {
@@ -219,6 +218,11 @@ public class OrchardServer implements HttpHandler {
         return true;
     }
 
+    private boolean isTerm(Long id) {
+        JsonObject item = mItems.get(id);
+        return item != null && item.has("TaxonomyId");
+    }
+
     private boolean hasReferences(Long id) {
         synchronized (mHasReferences) {
             Boolean has = mHasReferences.get(id);
@@ -252,7 +256,7 @@ public class OrchardServer implements HttpHandler {
 
     /**
      * The item as the service sends it: the arrays of ids in the data become the referenced items
-     * (a list is left out when it would loop back or go too deep), and "~/" at the start of a
+     * (a list is left out when it would loop back or go too deep, see MAX_DEPTH), and "~/" at the start of a
      * text becomes the base URL the request came to.
      */
     private JsonObject expandItem(JsonObject item, int depth, Set<Long> stack, String baseUrl) {
@@ -282,7 +286,7 @@ public class OrchardServer implements HttpHandler {
         for (JsonElement id : ids) {
             if (stack.contains(id.getAsLong()))
                 return null;
-            if (depth + 1 > MAX_DEPTH && hasReferences(id.getAsLong()))
+            if (depth + 1 > MAX_DEPTH && hasReferences(id.getAsLong()) && !isTerm(id.getAsLong()))
                 return null;
         }
         JsonArray result = new JsonArray();
@@ -981,9 +985,8 @@ public class OrchardServer implements HttpHandler {
         return location;
     }
 
-    private static JsonObject textValue(String text, long value) {
+    private static JsonObject value(long value) {
         JsonObject object = new JsonObject();
-        object.addProperty("text", text);
         object.addProperty("value", value);
         return object;
     }
@@ -1027,28 +1030,22 @@ public class OrchardServer implements HttpHandler {
         long metres = Math.round(haversine(origin[0], origin[1], destination[0], destination[1]));
         // 40 km/h
         long seconds = Math.round(metres / (40000d / 3600d));
-        String distanceText = metres < 1000 ? metres + " m" : String.format(Locale.ITALY, "%.1f km", metres / 1000d);
-        String durationText = Math.max(1, Math.round(seconds / 60d)) + " min";
         String polyline = encodePolyline(origin, destination);
         String originText = String.format(Locale.ENGLISH, "%.6f,%.6f", origin[0], origin[1]);
         String destinationText = String.format(Locale.ENGLISH, "%.6f,%.6f", destination[0], destination[1]);
 
         JsonObject step = new JsonObject();
-        step.add("distance", textValue(distanceText, metres));
-        step.add("duration", textValue(durationText, seconds));
+        step.add("distance", value(metres));
+        step.add("duration", value(seconds));
         step.add("start_location", location(origin));
         step.add("end_location", location(destination));
         step.addProperty("html_instructions", "Procedi in linea retta verso <b>" + destinationText + "</b>");
-        JsonObject stepPolyline = new JsonObject();
-        stepPolyline.addProperty("points", polyline);
-        step.add("polyline", stepPolyline);
-        step.addProperty("travel_mode", "DRIVING");
         JsonArray steps = new JsonArray();
         steps.add(step);
 
         JsonObject leg = new JsonObject();
-        leg.add("distance", textValue(distanceText, metres));
-        leg.add("duration", textValue(durationText, seconds));
+        leg.add("distance", value(metres));
+        leg.add("duration", value(seconds));
         leg.addProperty("start_address", originText);
         leg.add("start_location", location(origin));
         leg.addProperty("end_address", destinationText);
@@ -1057,19 +1054,14 @@ public class OrchardServer implements HttpHandler {
         JsonArray legs = new JsonArray();
         legs.add(leg);
 
-        JsonObject bounds = new JsonObject();
-        bounds.add("northeast", location(new double[]{Math.max(origin[0], destination[0]), Math.max(origin[1], destination[1])}));
-        bounds.add("southwest", location(new double[]{Math.min(origin[0], destination[0]), Math.min(origin[1], destination[1])}));
         JsonObject overview = new JsonObject();
         overview.addProperty("points", polyline);
 
         JsonObject route = new JsonObject();
-        route.add("bounds", bounds);
         route.addProperty("copyrights", "Percorso in linea retta, servizio locale");
         route.add("legs", legs);
         route.add("overview_polyline", overview);
         route.addProperty("summary", "Linea retta");
-        route.add("warnings", new JsonArray());
         JsonArray routes = new JsonArray();
         routes.add(route);
 

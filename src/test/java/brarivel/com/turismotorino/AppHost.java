@@ -1,5 +1,6 @@
 package brarivel.com.turismotorino;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -91,6 +92,26 @@ public class AppHost {
         for (int i = 0; i < adapter.getItemCount(); i++)
             titles.add(((ContentItem) adapter.getItem(i)).getTitlePartTitle());
         return titles;
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The first visible view of that class at or below the given view, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View view, Class<T> viewClass) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (viewClass.isInstance(view))
+            return (T) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), viewClass);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** The texts of the visible TextViews below the given view, in layout order. */

@@ -19,6 +19,8 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 
+import org.lucasr.twowayview.widget.TwoWayView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import static brarivel.com.turismotorino.AppHost.find;
+import static brarivel.com.turismotorino.AppHost.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,21 +65,6 @@ public class NewsAndItinerariesTest {
         throw new AssertionError("no drawer item " + name);
     }
 
-    /** The first visible RecyclerView below the given view. */
-    static RecyclerView list(View view) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof RecyclerView)
-            return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** Starts the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     static Activity start(Intent intent) throws ClassNotFoundException {
@@ -84,27 +73,11 @@ public class NewsAndItinerariesTest {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     static List<String> cellTexts(RecyclerView list) {
         List<String> texts = new java.util.ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++)
             texts.add(AppHost.texts(list.getChildAt(i)).get(0));
         return texts;
-    }
-
-    static MapView mapView(View view) {
-        if (view instanceof MapView)
-            return (MapView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                MapView found = mapView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     private static void swipeRightToLeft(View view) {
@@ -117,10 +90,13 @@ public class NewsAndItinerariesTest {
     @Test
     public void newsFromTheDrawerListsThePostsNewestFirstAndATapShowsTheBody() throws Exception {
         final Activity screen = start(drawerIntent("Notizie"));
-        host.waitUntil(() -> list(root(screen)) != null && list(root(screen)).getChildCount() == 3);
-        RecyclerView list = list(root(screen));
+        host.waitUntil(() -> find(root(screen), RecyclerView.class) != null && find(root(screen), RecyclerView.class).getChildCount() == 3);
+        RecyclerView list = find(root(screen), RecyclerView.class);
         assertEquals(Arrays.asList("Nuovo percorso sulle colline", "Il mercato di Natale torna in piazza",
                 "Aperte le iscrizioni ai laboratori del gusto"), cellTexts(list));
+        String date = java.text.DateFormat.getDateInstance().format(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-10"));
+        assertEquals(Arrays.asList("Il mercato di Natale torna in piazza", "Bancarelle di prodotti tipici fino all'Epifania.", date),
+                AppHost.texts(list.getChildAt(1)));
 
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -133,8 +109,8 @@ public class NewsAndItinerariesTest {
     @Test
     public void itinerariesFromTheDrawerOpenADetailWithItsPlacesAndTheTrackOnTheMap() throws Exception {
         final ItinerariesActivities screen = (ItinerariesActivities) start(drawerIntent("Percorsi"));
-        host.waitUntil(() -> list(root(screen)) != null && list(root(screen)).getChildCount() == 2);
-        RecyclerView list = list(root(screen));
+        host.waitUntil(() -> find(root(screen), RecyclerView.class) != null && find(root(screen), RecyclerView.class).getChildCount() == 2);
+        RecyclerView list = find(root(screen), RecyclerView.class);
         assertEquals(Arrays.asList("Colline torinesi", "Langhe e Roero"), cellTexts(list));
 
         list.getChildAt(0).performClick();
@@ -153,13 +129,32 @@ public class NewsAndItinerariesTest {
     }
 
     @Test
+    public void aProductOfAnItinerarysMunicipalityOpensWithItsCategory() throws Exception {
+        final ItinerariesActivities screen = (ItinerariesActivities) start(drawerIntent("Percorsi"));
+        host.waitUntil(() -> find(root(screen), RecyclerView.class) != null && find(root(screen), RecyclerView.class).getChildCount() == 2);
+        find(root(screen), RecyclerView.class).getChildAt(0).performClick();
+        final ItineraryDetailActivity detail = (ItineraryDetailActivity) start(shadowOf(screen).getNextStartedActivity());
+        host.waitUntil(() -> detail.getGridFragment().getList().getChildCount() > 0);
+        assertEquals("Torino", AppHost.titles(detail.getGridFragment().getList()).get(0));
+
+        detail.getGridFragment().getList().getChildAt(0).performClick();
+        final Activity municipality = start(shadowOf(detail).getNextStartedActivity());
+        host.waitUntil(() -> municipality.findViewById(R.id.products_grid_view) != null
+                && ((TwoWayView) municipality.findViewById(R.id.products_grid_view)).getChildCount() == 3);
+        ((TwoWayView) municipality.findViewById(R.id.products_grid_view)).getChildAt(0).performClick();
+        final Activity product = start(shadowOf(municipality).getNextStartedActivity());
+        host.waitUntil(() -> AppHost.texts(root(product)).contains("Toma Piemontese"));
+        assertEquals("Formaggi", ((TextView) product.findViewById(R.id.detailsCategoryName)).getText().toString());
+    }
+
+    @Test
     public void infoFromTheDrawerShowsItsBodyAndItsPlaceOnTheMap() throws Exception {
         final Activity screen = start(drawerIntent("Informazioni"));
-        final GoogleMap map = mapView(root(screen)).getMap();
-        host.waitUntil(() -> map.getMarkers().size() == 1);
+        host.waitUntil(() -> find(root(screen), MapView.class) != null && find(root(screen), MapView.class).getMap().getMarkers().size() == 1);
+        GoogleMap map = find(root(screen), MapView.class).getMap();
         assertEquals("Informazioni", map.getMarkers().get(0).getOptions().getTitle());
         assertEquals(45.071, map.getMarkers().get(0).getOptions().getPosition().latitude, 1e-9);
-        assertEquals(View.VISIBLE, ((View) mapView(root(screen)).getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) find(root(screen), MapView.class).getParent()).getVisibility());
         WebView body = (WebView) screen.findViewById(R.id.content_description_web_view);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Ufficio del turismo aperto tutti i giorni"));
     }

@@ -38,7 +38,10 @@ import brarivel.com.turismotorino.ogl.Prodotti;
 import brarivel.com.turismotorino.ogl.TermPart;
 import brarivel.com.turismotorino.ogl.Venue;
 
+import static brarivel.com.turismotorino.AppHost.find;
+import static brarivel.com.turismotorino.AppHost.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,25 +58,6 @@ public class FrameworkScreensTest {
     @After
     public void tearDown() {
         host.close();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> viewClass) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (viewClass.isInstance(view))
-            return (T) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), viewClass);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     @Test
@@ -138,6 +122,21 @@ public class FrameworkScreensTest {
         final Activity detailScreen = Robolectric.buildActivity(ContentItemDetailActivity.class, detail).setup().get();
         host.waitUntil(() -> AppHost.texts(root(detailScreen)).contains(tapped));
         assertEquals(requests.split("WebServices").length, host.server.getRequestUris().toString().split("WebServices").length);
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h600dp-xhdpi")
+    public void recordGridOnAWideScreenShowsTheTappedRecordBesideIt() throws Exception {
+        final Activity screen = Robolectric.buildActivity(RecordGridAndDetailsActivity.class, RecordGridAndDetailsActivity.newStartIntent(host.app,
+                "In evidenza", Prodotti.class, "prodotti-in-evidenza", ContentItemGridFragment.class, R.layout.fragment_content_items_selection_grid,
+                R.layout.content_item_image_cell)).setup().get();
+        host.waitUntil(() -> find(root(screen), RecyclerView.class) != null && find(root(screen), RecyclerView.class).getChildCount() > 0);
+        RecyclerView list = find(root(screen), RecyclerView.class);
+        final String tapped = AppHost.texts(list.getChildAt(0)).get(0);
+        list.getChildAt(0).performClick();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        host.waitUntil(() -> AppHost.texts(screen.findViewById(R.id.detail_container)).contains(tapped));
     }
 
     private static class Video implements YoutubeVideo {
