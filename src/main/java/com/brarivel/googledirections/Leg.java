@@ -14,32 +14,16 @@ public class Leg {
     private Location endLocation;
     private final List<Step> steps = new ArrayList<Step>();
 
-    public double getDistance() {
-        return distance;
-    }
-
     public void setDistance(double distance) {
         this.distance = distance;
-    }
-
-    public double getDuration() {
-        return duration;
     }
 
     public void setDuration(double duration) {
         this.duration = duration;
     }
 
-    public Location getStartLocation() {
-        return startLocation;
-    }
-
     public void setStartLocation(Location startLocation) {
         this.startLocation = startLocation;
-    }
-
-    public Location getEndLocation() {
-        return endLocation;
     }
 
     public void setEndLocation(Location endLocation) {

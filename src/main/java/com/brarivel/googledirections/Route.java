@@ -14,24 +14,12 @@ public class Route {
     private String summary;
     private final List<Leg> legs = new ArrayList<Leg>();
 
-    public String getPolyline() {
-        return polyline;
-    }
-
     public void setPolyline(String polyline) {
         this.polyline = polyline;
     }
 
-    public String getCopyright() {
-        return copyright;
-    }
-
     public void setCopyright(String copyright) {
         this.copyright = copyright;
-    }
-
-    public String getSummary() {
-        return summary;
     }
 
     public void setSummary(String summary) {

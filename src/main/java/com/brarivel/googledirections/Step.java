@@ -11,16 +11,8 @@ public class Step {
     private Location end;
     private String instructions;
 
-    public double getDistance() {
-        return distance;
-    }
-
     public void setDistance(double distance) {
         this.distance = distance;
-    }
-
-    public double getDuration() {
-        return duration;
     }
 
     public void setDuration(double duration) {

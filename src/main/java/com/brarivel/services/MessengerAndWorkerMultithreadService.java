@@ -173,8 +173,4 @@ public abstract class MessengerAndWorkerMultithreadService extends Service {
                 .setContentText(notificationMessage);
         return mBuilder.build();
     }
-
-    public int getConnectedClientsCount() {
-        return mClients.size();
-    }
 }

@@ -6,7 +6,6 @@ package com.ekito.simpleKML.model;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
-import org.simpleframework.xml.ElementListUnion;
 
 import java.util.List;
 
@@ -15,10 +14,7 @@ public abstract class Feature {
     @Element(name = "name", required = false)
     private String name;
 
-    @ElementListUnion({
-            @ElementList(entry = "Style", inline = true, type = Style.class, required = false),
-            @ElementList(entry = "StyleMap", inline = true, type = StyleMap.class, required = false)
-    })
+    @ElementList(entry = "Style", inline = true, type = Style.class, required = false)
     private List<StyleSelector> styleSelector;
 
     public String getName() {

@@ -23,16 +23,8 @@ public class LoginButton extends Button {
 
     private FacebookCallback<LoginResult> mCallback;
 
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (TextUtils.isEmpty(getText()))
             setText("Facebook");
         setOnClickListener(new OnClickListener() {

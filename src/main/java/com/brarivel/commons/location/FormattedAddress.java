@@ -7,11 +7,9 @@ import android.location.Address;
  */
 public class FormattedAddress {
 
-    private final Address mAddress;
     private final String mFormattedAddress;
 
     public FormattedAddress(Address address) {
-        mAddress = address;
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
             if (address.getAddressLine(i) == null) continue;
@@ -22,10 +20,6 @@ public class FormattedAddress {
         if (builder.length() == 0 && address.getFeatureName() != null)
             builder.append(address.getFeatureName());
         mFormattedAddress = builder.toString();
-    }
-
-    public Address getAddress() {
-        return mAddress;
     }
 
     @Override

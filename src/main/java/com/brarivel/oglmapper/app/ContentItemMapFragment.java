@@ -110,10 +110,6 @@ public class ContentItemMapFragment extends OrchardDataFragment implements Updat
         showContentItems();
     }
 
-    public boolean isContentItemsForcedFromUser() {
-        return mContentItemsForcedFromUser;
-    }
-
     @Override
     public void onDefaultDataLoaded(List data, boolean cacheValid) {
         if (!mContentItemsForcedFromUser) {

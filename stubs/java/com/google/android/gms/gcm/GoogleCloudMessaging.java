@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services (com.google.android.gms.gcm.GoogleCloudMessaging): the GCM
  * client is not served here and needs the Play services app. Registration needs no server: it
- * gives a fresh registration id each time, and there is nothing to undo at unregister.
+ * gives a fresh registration id each time.
  */
 package com.google.android.gms.gcm;
 
@@ -35,9 +35,6 @@ public class GoogleCloudMessaging {
      */
     public String register(String... senderIds) throws IOException {
         return "gcm-" + UUID.randomUUID();
-    }
-
-    public void unregister() throws IOException {
     }
 
     /**

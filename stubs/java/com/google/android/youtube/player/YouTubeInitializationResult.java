@@ -6,6 +6,5 @@
 package com.google.android.youtube.player;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
-    SERVICE_MISSING
+    SUCCESS
 }

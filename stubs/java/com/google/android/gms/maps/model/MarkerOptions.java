@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services (com.google.android.gms.maps.model.MarkerOptions): the Maps
- * client is not served here and needs the Play services app. Setters return this for chaining.
+ * client is not served here and needs the Play services app. Setters return this for chaining;
+ * the snippet is not kept, as nothing reads it back.
  */
 package com.google.android.gms.maps.model;
 
@@ -8,7 +9,6 @@ public final class MarkerOptions {
 
     private LatLng mPosition;
     private String mTitle;
-    private String mSnippet;
     private BitmapDescriptor mIcon;
 
     public MarkerOptions position(LatLng position) {
@@ -22,7 +22,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        mSnippet = snippet;
         return this;
     }
 
@@ -37,10 +36,6 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return mTitle;
-    }
-
-    public String getSnippet() {
-        return mSnippet;
     }
 
     /**

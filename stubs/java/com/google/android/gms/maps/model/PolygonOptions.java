@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services (com.google.android.gms.maps.model.PolygonOptions): the Maps
- * client is not served here and needs the Play services app. Setters return this for chaining.
+ * client is not served here and needs the Play services app. Setters return this for chaining;
+ * holes and stroke width are not kept, as nothing reads them back.
  */
 package com.google.android.gms.maps.model;
 
@@ -10,9 +11,7 @@ import java.util.List;
 public final class PolygonOptions {
 
     private final List<LatLng> mPoints = new ArrayList<LatLng>();
-    private final List<List<LatLng>> mHoles = new ArrayList<List<LatLng>>();
     private int mFillColor = 0;
-    private float mStrokeWidth = 10f;
     private int mStrokeColor = 0xff000000;
 
     public PolygonOptions add(LatLng point) {
@@ -21,11 +20,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions addHole(Iterable<LatLng> points) {
-        List<LatLng> hole = new ArrayList<LatLng>();
-        for (LatLng point : points) {
-            hole.add(point);
-        }
-        mHoles.add(hole);
         return this;
     }
 
@@ -35,7 +29,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions strokeWidth(float width) {
-        mStrokeWidth = width;
         return this;
     }
 
@@ -48,16 +41,8 @@ public final class PolygonOptions {
         return mPoints;
     }
 
-    public List<List<LatLng>> getHoles() {
-        return mHoles;
-    }
-
     public int getFillColor() {
         return mFillColor;
-    }
-
-    public float getStrokeWidth() {
-        return mStrokeWidth;
     }
 
     public int getStrokeColor() {
