@@ -106,15 +106,20 @@ public class NewsAndItinerariesTest {
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Bancarelle di prodotti tipici"));
     }
 
-    @Test
-    public void itinerariesFromTheDrawerOpenADetailWithItsPlacesAndTheTrackOnTheMap() throws Exception {
+    /** Lists the itineraries from the drawer and opens the first one. */
+    private ItineraryDetailActivity openFirstItineraryFromTheDrawer() throws Exception {
         final ItinerariesActivities screen = (ItinerariesActivities) start(drawerIntent("Percorsi"));
         host.waitUntil(() -> find(root(screen), RecyclerView.class) != null && find(root(screen), RecyclerView.class).getChildCount() == 2);
         RecyclerView list = find(root(screen), RecyclerView.class);
         assertEquals(Arrays.asList("Colline torinesi", "Langhe e Roero"), cellTexts(list));
 
         list.getChildAt(0).performClick();
-        final ItineraryDetailActivity detail = (ItineraryDetailActivity) start(shadowOf(screen).getNextStartedActivity());
+        return (ItineraryDetailActivity) start(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void itinerariesFromTheDrawerOpenADetailWithItsPlacesAndTheTrackOnTheMap() throws Exception {
+        final ItineraryDetailActivity detail = openFirstItineraryFromTheDrawer();
         final GoogleMap map = detail.getMapFragment().getMapView().getMap();
         host.waitUntil(() -> map.getPolylines().size() == 1 && map.getMarkers().size() == 8);
         assertEquals(Arrays.asList("Torino", "Chieri", "Museo Egizio", "Mole Antonelliana", "Basilica di Superga",
@@ -130,10 +135,7 @@ public class NewsAndItinerariesTest {
 
     @Test
     public void aProductOfAnItinerarysMunicipalityOpensWithItsCategory() throws Exception {
-        final ItinerariesActivities screen = (ItinerariesActivities) start(drawerIntent("Percorsi"));
-        host.waitUntil(() -> find(root(screen), RecyclerView.class) != null && find(root(screen), RecyclerView.class).getChildCount() == 2);
-        find(root(screen), RecyclerView.class).getChildAt(0).performClick();
-        final ItineraryDetailActivity detail = (ItineraryDetailActivity) start(shadowOf(screen).getNextStartedActivity());
+        final ItineraryDetailActivity detail = openFirstItineraryFromTheDrawer();
         host.waitUntil(() -> detail.getGridFragment().getList().getChildCount() > 0);
         assertEquals("Torino", AppHost.titles(detail.getGridFragment().getList()).get(0));
 
