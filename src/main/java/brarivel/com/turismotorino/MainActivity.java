@@ -92,6 +92,13 @@ public class MainActivity extends DrawerActivity implements OnContentItemSelecte
         mViewPager.setOnPageChangeListener(this);
         mViewPager.setCurrentItem(1);
         tokenManager = new MessagingTokenManager(this);
+        // The menu item that turns push on or off follows each status the manager saves.
+        tokenManager.setListener(new MessagingTokenManager.PushStatusListener() {
+            @Override
+            public void onNotificationStatusChanged(int newStatus) {
+                supportInvalidateOptionsMenu();
+            }
+        });
         if (tokenManager.getPushNotificationsStatus() == 0) {
             tokenManager.askUserToEnableOrDisableNotifications(this);
         }

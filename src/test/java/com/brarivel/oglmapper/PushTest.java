@@ -75,9 +75,8 @@ public class PushTest {
         assertTrue(host.server.getRequestUris().contains("/Api/Push?Language=" + activity.getString(R.string.orchard_language)));
 
         // The home screen's menu offers to turn push off now, and asks again.
-        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar_actionbar)).getMenu();
-        activity.invalidateOptionsMenu();
         host.pump();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar_actionbar)).getMenu();
         assertFalse(menu.findItem(R.id.action_enable_push).isVisible());
         assertTrue(menu.findItem(R.id.action_disable_push).isVisible());
         shadowOf(activity).clickMenuItem(R.id.action_disable_push);
@@ -85,6 +84,9 @@ public class PushTest {
         host.waitUntil(() -> host.server.getPushTokens().isEmpty() && client.received(OrchardService.Output.MESSAGE_API_INVOKED).size() == 2);
         assertTrue(client.received(OrchardService.Output.MESSAGE_API_INVOKED).get(1).getBoolean(OrchardService.Output.SUCCESS));
         assertEquals(MessagingTokenManager.NotificationStatus.DISABLED, new MessagingTokenManager(activity).getPushNotificationsStatus());
+        menu = ((Toolbar) activity.findViewById(R.id.toolbar_actionbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_enable_push).isVisible());
+        assertFalse(menu.findItem(R.id.action_disable_push).isVisible());
     }
 
     @Test
@@ -105,6 +107,16 @@ public class PushTest {
         }
     }
 
+    /** The push notification showing this text, or null: the service's progress notification is not one. */
+    private static Notification shownPush(NotificationManager notifications, String text) {
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if (text.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void eachPushPreloadsItsContentAndItsOwnNotificationOpensIt() throws Exception {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
@@ -114,10 +126,9 @@ public class PushTest {
 
         final NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         // The wake lock the receiver takes is released once the notification is up.
-        host.waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty() && !ShadowPowerManager.getLatestWakeLock().isHeld());
+        host.waitUntil(() -> shownPush(notifications, "Il formaggio del mese") != null && !ShadowPowerManager.getLatestWakeLock().isHeld());
 
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Il formaggio del mese", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Notification notification = shownPush(notifications, "Il formaggio del mese");
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ContentItemDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Prodotti.class.getName(), open.getStringExtra("dataClass"));
@@ -129,11 +140,8 @@ public class PushTest {
         push.putExtra("Al", "news/mercato-di-natale");
         push.putExtra("Text", "Il mercato di Natale");
         host.app.sendOrderedBroadcast(push, null);
-        host.waitUntil(() -> shadowOf(notifications).getAllNotifications().size() == 2);
-        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
-            String alias = shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("command");
-            boolean first = "Il formaggio del mese".equals(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-            assertEquals(first ? "prodotti/castelmagno" : "news/mercato-di-natale", alias);
-        }
+        host.waitUntil(() -> shownPush(notifications, "Il mercato di Natale") != null);
+        assertEquals("news/mercato-di-natale", shadowOf(shownPush(notifications, "Il mercato di Natale").contentIntent).getSavedIntent().getStringExtra("command"));
+        assertEquals("prodotti/castelmagno", shadowOf(shownPush(notifications, "Il formaggio del mese").contentIntent).getSavedIntent().getStringExtra("command"));
     }
 }
