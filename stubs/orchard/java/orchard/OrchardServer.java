@@ -949,7 +949,7 @@ public class OrchardServer implements HttpHandler {
         }
     }
 
-    /** A chunked JSON POST; the answer's reason phrase is "OK" (status 200), as the uploader checks. */
+    /** A chunked JSON POST, answered with status 200. */
     private void handleUpload(HttpExchange exchange, String method, JsonObject parameters) throws IOException {
         if (!"POST".equalsIgnoreCase(method) || parameters == null) {
             sendJson(exchange, 400, failure("Nessun contenuto JSON da caricare"));

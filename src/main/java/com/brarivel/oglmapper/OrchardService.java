@@ -210,7 +210,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
      */
     public static void startServiceForTask(Context context, Class task, Bundle bundle, boolean loginParameters){
         Bundle parameters = new Bundle();
-        parameters.putString(EXTRA_TASK_CLASS, task.getCanonicalName());
+        parameters.putString(EXTRA_TASK_CLASS, task.getName());
         if (bundle != null)
             parameters.putBundle(EXTRA_TASK_BUNDLE, bundle);
         parameters.putBoolean(EXTRA_LOGIN_REQUIRED, loginParameters);
@@ -521,7 +521,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
      * are never recorded, so they can be retried at once.
      */
     private boolean shouldStartRequest(Map<String, String> parameters){
-        int index = mLastExecutedRequests.indexOf(parameters);
+        int index = mLastExecutedRequests.lastIndexOf(parameters);
 
         boolean shouldNotStart = false;
 
@@ -825,9 +825,8 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
     }
 
     /**
-     * The task class is loaded by the canonical name stored in startServiceForTask and needs a
-     * public no-argument constructor. Canonical and binary names match only for top-level classes,
-     * so a nested task class is not found by Class.forName.
+     * The task class is loaded by the binary name stored in startServiceForTask and needs a
+     * public no-argument constructor. A task that fails leaves the status with the error.
      */
     private void handleBackgroundTask(final Intent intent){
 
@@ -847,7 +846,12 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
             mTaskClassInExecution = null;
             sendMessageToClients(getStatusMessage());
             sendMessageToClients(output);
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            mTaskClassInExecution = null;
+            Message status = getStatusMessage();
+            status.getData().putString(Output.ERROR, String.valueOf(e));
+            sendMessageToClients(status);
+        }
 
     }
 

@@ -7,8 +7,8 @@ import android.os.Message;
 import com.koushikdutta.ion.Ion;
 
 /**
- * Background work run by OrchardService on a worker thread. Implementations are top-level classes
- * with a public no-argument constructor; the returned message is sent to the service's clients.
+ * Background work run by OrchardService on a worker thread. Implementations have a public
+ * no-argument constructor; the returned message is sent to the service's clients.
  */
 public interface ServiceTask {
 

@@ -123,6 +123,8 @@ public class Signaler {
         Uri apiUri = Uri.withAppendedPath(Uri.parse(apiServiceURL),apiName);
 
         if(attachmentFile != null){
+            if (apiParameters == null)
+                apiParameters = new JsonObject();
             try {
 
                 // Only file URIs resolve here; any other scheme throws and the attachment is
@@ -151,9 +153,12 @@ public class Signaler {
                     FileOutputStream fos = new FileOutputStream(outputFile);
 
                     // Write to file
-                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-                    mBitmap.recycle();
-                    fos.close();
+                    try {
+                        mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                        mBitmap.recycle();
+                    } finally {
+                        fos.close();
+                    }
 
                     // From here on the downscaled temporary copy is uploaded instead of the
                     // original.
@@ -170,6 +175,9 @@ public class Signaler {
                     byteArrayForOutput.write(bytes, 0, numberOfBytesRead);
                 }
                 fileInputStream.close();
+                // The downscaled copy is only needed for this upload.
+                if (mTargetPhotoMaxSize < maxPhotoDimension)
+                    mediaFile.delete();
 
                 byte[] bytesOfmediaFile = byteArrayForOutput.toByteArray();
 

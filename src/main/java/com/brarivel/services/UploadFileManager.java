@@ -19,6 +19,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -83,6 +84,7 @@ public class UploadFileManager {
             mService.startForeground(UPLOAD_NOTIFICATION_ID, getUploadStatusNotification());
         }
 
+        BufferedInputStream thum = null;
         try {
             File mediaFile = new File(new URI(mediaUri.toString()));
             // An empty file gives 0/0 in getUploadProgress, which casts to 0.
@@ -120,7 +122,7 @@ public class UploadFileManager {
             mediaUploadOutputStream.write(jsonPreThumbBuff, 0, jsonPreThumbBuff.length);
 
             // Perform the Base64 upload of the media file
-            BufferedInputStream thum = new BufferedInputStream(new FileInputStream(mediaFile));
+            thum = new BufferedInputStream(new FileInputStream(mediaFile));
             int read;
             int nBlocks = 0;
             // 4095 is a multiple of 3, so every full chunk encodes without padding. The pieces
@@ -150,13 +152,13 @@ public class UploadFileManager {
             mediaUploadOutputStream.close();
             publishStatusProgress();
 
-            // Blocks until the server answers. The reason phrase is compared, not the status code.
+            // Blocks until the server answers. Any 2xx status is a success, whatever its reason phrase.
             String serverResponseMessage = con.getResponseMessage();
 
             // Cleanup.
             thum.close();
 
-            if(serverResponseMessage.equals("OK")) {
+            if(con.getResponseCode() / 100 == 2) {
                 // Read the server response
                 BufferedReader streamReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 StringBuilder responseStrBuilder = new StringBuilder();
@@ -164,6 +166,7 @@ public class UploadFileManager {
                 while ((inputStr = streamReader.readLine()) != null) {
                     responseStrBuilder.append(inputStr);
                 }
+                streamReader.close();
                 results = new Gson().fromJson(responseStrBuilder.toString(), JsonObject.class);
             } else {
                 exception = new Exception(serverResponseMessage);
@@ -171,6 +174,12 @@ public class UploadFileManager {
 
         } catch (Exception e) {
             exception = e;
+            // The media file is closed also when the upload fails half way.
+            try {
+                if (thum != null)
+                    thum.close();
+            } catch (IOException ignored) {
+            }
         }
 
         if(mManageForegroundStatus) {

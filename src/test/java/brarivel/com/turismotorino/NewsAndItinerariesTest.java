@@ -169,11 +169,13 @@ public class NewsAndItinerariesTest {
         intent.putExtras(OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(brarivel.com.turismotorino.ogl.BlogPost.class, "news"));
         intent.putExtra("identifier", 403L);
         final Activity screen = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        // A swipe before anything has loaded does nothing.
+        Fragment first = screen.getFragmentManager().findFragmentById(R.id.content_item_detail_container);
+        ((NewsDetailFragment) first).onSwipeRightToLeft();
         host.waitUntil(() -> AppHost.texts(root(screen)).contains("Nuovo percorso sulle colline"));
 
         // The list of posts may arrive after the first post is shown.
         host.waitUntil(() -> ReflectionHelpers.getField(screen, "mPosts") != null);
-        Fragment first = screen.getFragmentManager().findFragmentById(R.id.content_item_detail_container);
         swipeRightToLeft((View) first.getView().findViewById(R.id.newsDatePublishedTextView).getParent());
         host.waitUntil(() -> AppHost.texts(root(screen)).contains("Il mercato di Natale torna in piazza"));
         String date = java.text.DateFormat.getDateInstance().format(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-10"));

@@ -3,6 +3,8 @@ package com.brarivel.oglmapper;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpCookie;
@@ -38,6 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21 and 22: social login in LoginAndPrivacyActivity, privacy answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +120,32 @@ public class LoginAndPrivacyTest {
             assertEquals(provider.equals("Twitter"), login.contains("secret="));
         }
         assertEquals(2, Registrations.sProviders.size());
+    }
+
+    @Test
+    public void aLoginAnswerThatArrivesAfterTheDialogWentAwayIsDropped() throws Exception {
+        // A client off the main thread, registered before the dialog's, gets each answer first.
+        HandlerThread thread = new HandlerThread("client");
+        thread.start();
+        ServiceClient answers = new ServiceClient(host.app, thread.getLooper());
+        LoginAndPrivacyActivity activity = startNeedingLogin();
+        LoginFragment login = loginFragment(activity);
+        login.getView().findViewById(R.id.facebookAuthButton).performClick();
+        host.pump();
+        // The main thread runs one task at a time until the answer is out: the dialog's copy waits.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (answers.received(OrchardService.Output.MESSAGE_LOGIN_ACTION_COMPLETED).isEmpty() && System.currentTimeMillis() < end) {
+            if (!main.isIdle())
+                main.runOneTask();
+            Thread.sleep(50);
+        }
+        thread.quit();
+
+        activity.getSupportFragmentManager().beginTransaction().remove(login).commitNow();
+        host.pump();
+        assertTrue(answers.received(OrchardService.Output.MESSAGE_LOGIN_ACTION_COMPLETED).get(0).getBoolean(OrchardService.Output.SUCCESS));
+        assertNull(loginFragment(activity));
     }
 
     @Test

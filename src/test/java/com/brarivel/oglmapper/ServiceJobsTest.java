@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.koushikdutta.ion.Ion;
 import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.OrchardApplication;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.net.HttpCookie;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -123,6 +125,13 @@ public class ServiceJobsTest {
         assertEquals("Una foto", received.get("Title").getAsString());
         assertArrayEquals(Files.readAllBytes(photo.toPath()),
                 Base64.getMimeDecoder().decode(received.get(host.app.getString(R.string.attachement_parameter)).getAsString()));
+
+        // A call with a photo and no other data still sends the photo.
+        OrchardService.startServiceToInvokeAPI(host.app, "POST", "Upload", null, Uri.fromFile(photo), null, false);
+        host.waitUntil(() -> client.received(OrchardService.Output.MESSAGE_API_INVOKED).size() == 2);
+        assertTrue(client.received(OrchardService.Output.MESSAGE_API_INVOKED).get(1).getBoolean(OrchardService.Output.SUCCESS));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()),
+                Base64.getMimeDecoder().decode(host.server.getUploads().get(1).get(host.app.getString(R.string.attachement_parameter)).getAsString()));
     }
 
     @Test
@@ -142,6 +151,26 @@ public class ServiceJobsTest {
         JsonObject received = host.server.getUploads().get(0);
         assertEquals("Un video", received.get("Title").getAsString());
         assertArrayEquals(bytes, Base64.getMimeDecoder().decode(received.get("Media").getAsString()));
+
+        // A site that answers the upload with another 2xx status ("201 Created") took it too.
+        HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        site.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] answer = "{\"Success\": true}".getBytes();
+            exchange.sendResponseHeaders(201, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        site.start();
+        try {
+            parameters.putString("site", "http://localhost:" + site.getAddress().getPort() + "/Api/Upload");
+            OrchardService.startServiceForTask(host.app, UploadTask.class, parameters, false);
+            host.waitUntil(() -> client.received(UploadTask.MESSAGE_UPLOADED).size() == 2);
+            assertTrue(client.received(UploadTask.MESSAGE_UPLOADED).get(1).getString("Error"),
+                    client.received(UploadTask.MESSAGE_UPLOADED).get(1).getBoolean("Success"));
+        } finally {
+            site.stop(0);
+        }
     }
 
     @Test
@@ -158,6 +187,16 @@ public class ServiceJobsTest {
             tasks.add(status.getString(OrchardService.Output.ADDITIONAL_TASK_IN_EXECUTION));
         assertEquals(CountTask.class.getName(), tasks.get(1));
         assertEquals(null, tasks.get(tasks.size() - 1));
+
+        // A task that fails ends too: the last status names no task and carries the error.
+        OrchardService.startServiceForTask(host.app, FailingTask.class, null, false);
+        host.waitUntil(() -> {
+            List<Bundle> statuses = client.received(OrchardService.Output.MESSAGE_STATUS);
+            return statuses.get(statuses.size() - 1).containsKey(OrchardService.Output.ERROR);
+        });
+        List<Bundle> statuses = client.received(OrchardService.Output.MESSAGE_STATUS);
+        assertEquals(null, statuses.get(statuses.size() - 1).getString(OrchardService.Output.ADDITIONAL_TASK_IN_EXECUTION));
+        assertTrue(statuses.get(statuses.size() - 1).getString(OrchardService.Output.ERROR).contains("Nessun contenuto"));
     }
 
     @Test
@@ -179,7 +218,11 @@ class ServiceClient implements Handler.Callback {
     private final List<Message> mMessages = new CopyOnWriteArrayList<Message>();
 
     ServiceClient(Context context) {
-        new MessengerAndWorkerServiceConnection(context, OrchardService.class, new Handler(Looper.getMainLooper(), this)).onStart();
+        this(context, Looper.getMainLooper());
+    }
+
+    ServiceClient(Context context, Looper looper) {
+        new MessengerAndWorkerServiceConnection(context, OrchardService.class, new Handler(looper, this)).onStart();
     }
 
     @Override
@@ -211,13 +254,22 @@ class UploadTask implements ServiceTask {
         body.addProperty("Title", "Un video");
         body.addProperty("Media", "MEDIA_PLACEHOLDER");
         Object result = new UploadFileManager((Service) context, 0, true).upload(
-                Uri.parse(context.getString(R.string.orchard_base_service_url) + "Api/Upload"), body,
+                Uri.parse(parameters.getString("site", context.getString(R.string.orchard_base_service_url) + "Api/Upload")), body,
                 Uri.parse(parameters.getString("file")), "MEDIA_PLACEHOLDER");
         Message message = new Message();
         message.what = MESSAGE_UPLOADED;
         message.getData().putBoolean("Success", result instanceof JsonObject);
         message.getData().putString("Error", String.valueOf(result));
         return message;
+    }
+}
+
+/** A task whose work fails. */
+class FailingTask implements ServiceTask {
+
+    @Override
+    public Message execute(Context context, Ion ion, Bundle parameters) {
+        throw new IllegalStateException("Nessun contenuto da elaborare");
     }
 }
 

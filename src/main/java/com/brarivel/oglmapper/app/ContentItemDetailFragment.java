@@ -46,8 +46,8 @@ import com.squareup.picasso.Callback;
 import de.greenrobot.dao.query.LazyList;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import org.lucasr.twowayview.ItemClickSupport;
@@ -245,7 +245,7 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment impl
                         ret = true;
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                             // no action
-                        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && mMediaSelectionListener != null) {
                             mMediaSelectionListener.onMediaPartSelected(mContentItem.getGalleryMedias(), mContentItem.getFirstPhoto());
                         }
                     }
@@ -536,10 +536,12 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment impl
             try
             {
                 // JPEG at quality 80.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(f));
+                FileOutputStream out = new FileOutputStream(f);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
                 mSocialImageUri = Uri.fromFile(f);
                 getActivity().invalidateOptionsMenu();
-            } catch (FileNotFoundException e)
+            } catch (IOException e)
             {
                 e.printStackTrace();
             }

@@ -108,7 +108,7 @@ public class ContentItemFilterableActivity extends ContentItemListMapActivity im
         // activity reads back, such as "command" in selectedFilterTermPart.
         Intent detailIntent = new Intent(context, ContentItemFilterableActivity.class);
 
-        detailIntent.putExtra("dataClass", dataClass.getCanonicalName());
+        detailIntent.putExtra("dataClass", dataClass.getName());
         detailIntent.putExtra("command", orchardCommand);
         detailIntent.putExtra("layout", layout);
         detailIntent.putExtra("viewLayout", gridViewContentListIdentifier);

@@ -121,15 +121,20 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
         super.onInflate(activity, attrs, savedInstanceState);
         TypedArray a = activity.obtainStyledAttributes(attrs, new int[]{R.attr.content_layout}, 0, 0);
         int res = a.getResourceId(0, 0);
+        a.recycle();
         // A resource id of 0 means the attribute is absent, so the default is kept.
         if (res != 0) {
             this.layoutIdentifier = res;
         }
-        res = activity.obtainStyledAttributes(attrs, new int[]{R.attr.item_image_placeholder}, 0, 0).getResourceId(0, 0);
+        a = activity.obtainStyledAttributes(attrs, new int[]{R.attr.item_image_placeholder}, 0, 0);
+        res = a.getResourceId(0, 0);
+        a.recycle();
         if (res != 0) {
             this.drawableIdentifier = res;
         }
-        res = activity.obtainStyledAttributes(attrs, new int[]{R.attr.grid_cell_layout}, 0, 0).getResourceId(0, 0);
+        a = activity.obtainStyledAttributes(attrs, new int[]{R.attr.grid_cell_layout}, 0, 0);
+        res = a.getResourceId(0, 0);
+        a.recycle();
         if (res != 0) {
             this.recycleViewLayoutIdentifier = res;
         }

@@ -52,7 +52,7 @@ public class ContentItemListMapActivity extends LoginAndPrivacyActivity implemen
                                            int cellLayout, String contentItemsPartFilter, String analyticsName,
                                            Class listFragmentClass, Class mapFragmentClass) {
         Intent intent = new Intent(context, ContentItemListMapActivity.class);
-        intent.putExtra(EXTRA_DATA_CLASS, dataClass.getCanonicalName());
+        intent.putExtra(EXTRA_DATA_CLASS, dataClass.getName());
         intent.putExtra(EXTRA_DISPLAY_PATH, displayPath);
         intent.putExtra(EXTRA_LAYOUT, layout);
         if (cellLayout != 0)

@@ -48,7 +48,7 @@ public class RecordGridAndDetailsActivity extends LoginAndPrivacyActivity implem
 	 */
 	public static Intent newStartIntent(Context context, String title, Class contentItemClass, String startPath, Class gridFragment, int listLayoutID, int gridItemID, String analyticsName) {
 		Intent startIntent = new Intent(context, RecordGridAndDetailsActivity.class);
-		startIntent.putExtra(EXTRA_CONTENT_ITEM_CLASS, contentItemClass.getCanonicalName());
+		startIntent.putExtra(EXTRA_CONTENT_ITEM_CLASS, contentItemClass.getName());
 		startIntent.putExtra(EXTRA_GRID_FRAGMENT_CLASS, gridFragment.getCanonicalName());
 		startIntent.putExtra(EXTRA_DISPLAY_PATH, startPath);
 		startIntent.putExtra(EXTRA_LAYOUT_IDENTIFIER, listLayoutID);

@@ -99,7 +99,7 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
 
 	public static Bundle newFragmentOrActivityInstanceArguments(final Class dataClass, String orchardDisplayPath, Integer pageSize, String contentItemFilters) {
 		Bundle args = new Bundle();
-		args.putString(ARG_DATA_CLASS, dataClass.getCanonicalName());
+		args.putString(ARG_DATA_CLASS, dataClass.getName());
 		args.putString(ARG_ORCHARD_DISPLAY_PATH, orchardDisplayPath);
 		if (pageSize != null)
 			args.putInt(ARG_ORCHARD_PAGE_SIZE, pageSize);
@@ -113,14 +113,14 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
 	 */
 	public static Bundle newFragmentOrActivityInstanceArguments(final Class dataClass, final Long orchardContentIdentifier) {
 		Bundle args = new Bundle();
-		args.putString(ARG_DATA_CLASS, dataClass.getCanonicalName());
+		args.putString(ARG_DATA_CLASS, dataClass.getName());
 		args.putLong(ARG_ORCHARD_IDENTIFIER, orchardContentIdentifier);
 		return newFragmentOrActivityInstanceArguments(dataClass, orchardContentIdentifier, false);
 	}
 
 	public static Bundle newFragmentOrActivityInstanceArguments(final Class dataClass, final Long orchardContentIdentifier, boolean noServiceCall) {
 		Bundle args = new Bundle();
-		args.putString(ARG_DATA_CLASS, dataClass.getCanonicalName());
+		args.putString(ARG_DATA_CLASS, dataClass.getName());
 		args.putLong(ARG_ORCHARD_IDENTIFIER, orchardContentIdentifier);
 		args.putBoolean(ARG_ORCHARD_DO_NOT_CALL_WEBSERVICE, noServiceCall);
 		return args;

@@ -73,6 +73,13 @@ public class GreenDaoLoader extends AsyncTaskLoader<LazyList> {
 	}
 
 	@Override
+	public void onCanceled(LazyList data) {
+		// A result that arrives after its load was cancelled reaches no one, so its cursor is closed here.
+		if (data != null)
+			data.close();
+	}
+
+	@Override
 	protected void onReset() {
 		super.onReset();
 	}

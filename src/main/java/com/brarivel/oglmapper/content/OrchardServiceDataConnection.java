@@ -123,9 +123,8 @@ public class OrchardServiceDataConnection extends
     @Override
     public void onLoadFinished(Loader<LazyList> loader,
             LazyList data) {
-        GreenDaoLoader greenDaoLoader = (GreenDaoLoader) loader;
         if (loader.getId() == DEFAULT_DATA_CURSOR_IDENTIFIER) {
-            Bundle extras = greenDaoLoader.getCreationExtras();
+            Bundle extras = loader instanceof GreenDaoLoader ? ((GreenDaoLoader) loader).getCreationExtras() : null;
             // Missing extras or a missing "cacheValid" key count as a valid cache.
             boolean cacheValid = extras == null ? true : extras
                     .getBoolean("cacheValid", true);

@@ -293,10 +293,12 @@ public class LoginFragment extends DialogFragment implements View.OnClickListene
                     break;
                 // 700 carries the login outcome. On failure both provider credentials are dropped.
                 case 700: {
-                    if (bundle.getBoolean("Success"))
-                        mListener.onLoginCompleted(LoginFragment.this,true,null);
-                    else {
-                        mListener.onLoginCompleted(LoginFragment.this,false,bundle.getString("Error"));
+                    if (bundle.getBoolean("Success")) {
+                        if (mListener != null)
+                            mListener.onLoginCompleted(LoginFragment.this,true,null);
+                    } else {
+                        if (mListener != null)
+                            mListener.onLoginCompleted(LoginFragment.this,false,bundle.getString("Error"));
                         mTwitterSession=null;
                         mFacebookToken=null;
                     }

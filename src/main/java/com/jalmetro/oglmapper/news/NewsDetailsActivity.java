@@ -137,7 +137,7 @@ public class NewsDetailsActivity extends AppCompatActivity
 		// nothing.
 		int indexOfCurrent = indexOfPost(currentItem);
 		int indexOfNext = indexOfCurrent + 1;
-		if (indexOfNext < mPosts.size()) {
+		if (mPosts != null && indexOfNext < mPosts.size()) {
 			showNewsAtIndex(indexOfNext);
 		}
 	}
@@ -156,6 +156,9 @@ public class NewsDetailsActivity extends AppCompatActivity
 	 * post again.
 	 */
 	private int indexOfPost(ContentItem item) {
+		// Before the list or the shown post has loaded, no post is current.
+		if (mPosts == null || item == null)
+			return -1;
 		for (int i = 0; i < mPosts.size(); i++)
 			if (mPosts.get(i).getId().equals(item.getId()))
 				return i;

@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.brarivel.commons.widget.SlidingTabLayout;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
@@ -137,6 +141,25 @@ public class FrameworkScreensTest {
 
         assertNull(shadowOf(screen).getNextStartedActivity());
         host.waitUntil(() -> AppHost.texts(screen.findViewById(R.id.detail_container)).contains(tapped));
+    }
+
+    @Test
+    public void aTapOnTheDetailHeaderInAHostWithoutAMediaListenerDoesNothing() throws Exception {
+        final AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(screen);
+        container.setId(R.id.detail_container);
+        screen.setContentView(container);
+        Bundle arguments = OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Prodotti.class, "prodotti/castelmagno");
+        arguments.putBoolean(ContentItemDetailFragment.ARG_SHOW_GOOGLE_PLAY_LIKE_LAYOUT, true);
+        screen.getFragmentManager().beginTransaction().add(R.id.detail_container,
+                ((OrchardApplication) host.app).instantiateDetailFragmentForClass(Prodotti.class, arguments)).commitNow();
+        host.waitUntil(() -> AppHost.texts(root(screen)).contains("Castelmagno"));
+
+        View header = screen.findViewById(R.id.content_item_header_image_view);
+        long t = android.os.SystemClock.uptimeMillis();
+        assertTrue(header.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertTrue(header.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0)));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static class Video implements YoutubeVideo {

@@ -1,6 +1,7 @@
 package com.brarivel.oglmapper.content;
 
 import android.app.Activity;
+import android.content.AsyncTaskLoader;
 import android.content.Loader;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,6 +140,29 @@ public class ContentLoadTest {
     }
 
     @Test
+    public void aScreenThatSuppliesItsOwnLoaderGetsTheList() throws Exception {
+        Recorder screen = new Recorder() {
+            @Override
+            public Loader<LazyList> onCreateDefaultDataLoader(final WhereCondition where, final AbstractDao dao, Bundle args) {
+                return new AsyncTaskLoader<LazyList>(host.app) {
+                    @Override
+                    protected void onStartLoading() {
+                        forceLoad();
+                    }
+
+                    @Override
+                    public LazyList loadInBackground() {
+                        return dao.queryBuilder().where(where).build().listLazy();
+                    }
+                };
+            }
+        };
+        connect("categorie-prodotti/vini", screen);
+        host.waitUntil(() -> screen.loaded != null && !screen.loaded.isEmpty());
+        assertEquals(Arrays.asList("Barbera d'Asti", "Barolo", "Freisa di Chieri"), screen.titles());
+    }
+
+    @Test
     public void unknownAliasReachesTheScreensFailureCallback() throws Exception {
         Recorder screen = connect("non-esiste");
         host.waitUntil(() -> screen.failure != null);
@@ -172,8 +196,11 @@ public class ContentLoadTest {
     }
 
     private Recorder connect(String path) {
+        return connect(path, new Recorder());
+    }
+
+    private Recorder connect(String path, Recorder recorder) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Recorder recorder = new Recorder();
         OrchardServiceDataConnection connection = new OrchardServiceDataConnection(activity, mSession, recorder);
         connection.onStart();
         connection.onCreate(null, OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Prodotti.class, path));

@@ -45,8 +45,8 @@ import com.squareup.picasso.Callback;
 import de.greenrobot.dao.query.LazyList;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import org.lucasr.twowayview.ItemClickSupport;
@@ -191,7 +191,7 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment
                     // Touches are consumed only while an item is loaded, and the gallery opens on
                     // ACTION_UP. Before loading they are passed on.
                     if (mContentItem != null) {
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && mMediaSelectionListener != null) {
                             mMediaSelectionListener.onMediaPartSelected(mContentItem.getGalleryMedias(),
                                     mContentItem.getFirstPhoto());
                         }
@@ -451,12 +451,14 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment
             BitmapDrawable drawable = (BitmapDrawable) socialImageView.getDrawable();
             Bitmap bitmap = drawable.getBitmap();
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(cacheDir));
+                FileOutputStream out = new FileOutputStream(cacheDir);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
 
                 mSocialImageUri = Uri.fromFile(cacheDir);
                 // The menu is rebuilt so the share intent switches from text to the saved image.
                 getActivity().invalidateOptionsMenu();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -154,18 +154,21 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
 		attrsArray = new int[] { R.attr.content_layout };
 		typedArray = activity.obtainStyledAttributes(attrs, attrsArray, 0, 0);
 		declaredResId = typedArray.getResourceId(0, 0);
+		typedArray.recycle();
 		if (declaredResId != 0) {
 			layoutIdentifier = declaredResId;
 		}
 		attrsArray = new int[] { R.attr.item_image_placeholder };
 		typedArray = activity.obtainStyledAttributes(attrs, attrsArray, 0, 0);
 		declaredResId = typedArray.getResourceId(0, 0);
+		typedArray.recycle();
 		if (declaredResId != 0) {
 			drawableIdentifier = declaredResId;
 		}
 		attrsArray = new int[] { R.attr.grid_cell_layout };
 		typedArray = activity.obtainStyledAttributes(attrs, attrsArray, 0, 0);
 		declaredResId = typedArray.getResourceId(0, 0);
+		typedArray.recycle();
 		if (declaredResId != 0) {
 			recycleViewLayoutIdentifier = declaredResId;
 		}
