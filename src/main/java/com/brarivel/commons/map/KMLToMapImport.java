@@ -322,15 +322,19 @@ public class KMLToMapImport {
 
 			if(polyStyle != null) {
 				// Fill is applied only when the PolyStyle enables it, and stroke only when outline
-				// is enabled and a LineStyle was found. Otherwise the map defaults remain.
-				if (polyStyle.getFill() != 0) {
+				// is enabled and a LineStyle was found. Otherwise, as for a missing value, the map
+				// defaults remain.
+				if (polyStyle.getFill() != 0 && polyStyle.getColor() != null) {
 					mPolyOptions.fillColor(parseKMLColor(polyStyle.getColor()));
 				}
 
 				if (polyStyle.getOutline() != 0 && lineStyle != null) {
-					mPolyOptions.strokeWidth(lineStyle.getWidth());
-					mPolyOptions.strokeColor(parseKMLColor(lineStyle
-							.getOuterColor()));
+					if (lineStyle.getWidth() != null) {
+						mPolyOptions.strokeWidth(lineStyle.getWidth());
+					}
+					if (lineStyle.getColor() != null) {
+						mPolyOptions.strokeColor(parseKMLColor(lineStyle.getColor()));
+					}
 				}
 			}
 

@@ -47,4 +47,19 @@ public class KMLToMapImportTest {
         assertEquals(0x7F00FF00, map.getPolygons().get(0).getOptions().getFillColor());
         assertEquals(0xFF0000FF, map.getPolygons().get(0).getOptions().getStrokeColor());
     }
+
+    @Test
+    public void polygonOutlineTakesTheLineStyleColourWhenItHasNoOuterColour() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Kml kml = new Persister().read(Kml.class, "<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Placemark><name>Park</name>"
+                + "<Style><LineStyle><color>ff0000ff</color><width>3</width></LineStyle><PolyStyle><color>7f00ff00</color></PolyStyle></Style>"
+                + "<Polygon><outerBoundaryIs><LinearRing><coordinates>7.6,45.0,0 7.7,45.0,0 7.7,45.1,0 7.6,45.0,0</coordinates></LinearRing></outerBoundaryIs></Polygon>"
+                + "</Placemark></kml>", false);
+        GoogleMap map = new MapView(context).getMap();
+
+        new KMLToMapImport(context).showKMLInMap(kml, map);
+
+        assertEquals(0xFFFF0000, map.getPolygons().get(0).getOptions().getStrokeColor());
+        assertEquals(0x7F00FF00, map.getPolygons().get(0).getOptions().getFillColor());
+    }
 }
