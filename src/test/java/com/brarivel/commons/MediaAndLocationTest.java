@@ -45,7 +45,9 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +171,48 @@ public class MediaAndLocationTest {
         assertTrue(fragment.picker.isImagePresent());
         assertEquals(270, fragment.picker.mPhotoOrientation);
         assertEquals(Uri.fromFile(new File("/sdcard/DCIM/Camera/langhe.jpg")), fragment.picker.getFileUri());
+    }
+
+    @Test
+    public void takingAPhotoWithoutMountedStorageStartsNoCamera() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PickerFragment fragment = hostPicker(activity);
+
+        fragment.picker.takeNewPhoto();
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(fragment.picker.isImagePresent());
+        assertNull(fragment.picker.getFileUri());
+    }
+
+    /** A sharing app's provider: like FileProvider, it answers only the columns it knows, so no data column. */
+    public static class SharingProvider extends MediaProvider {
+        static MatrixCursor sCursor;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            sCursor = new MatrixCursor(new String[0]);
+            sCursor.addRow(new Object[0]);
+            return sCursor;
+        }
+    }
+
+    @Test
+    public void aPickedImageWithoutADataColumnLeavesNoCursorOpen() {
+        Robolectric.setupContentProvider(SharingProvider.class, "brarivel.test.sharing");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PickerFragment fragment = hostPicker(activity);
+        fragment.picker.pickPhotoFromGallery();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://brarivel.test.sharing/shared/langhe.jpg")));
+
+        try {
+            fragment.picker.getFileUri();
+        } catch (RuntimeException noDataColumn) {
+            // the row has no column to read
+        }
+        assertTrue(SharingProvider.sCursor.isClosed());
     }
 
     /** The platform geocoder of a device with a geocoding service: answers one search. */

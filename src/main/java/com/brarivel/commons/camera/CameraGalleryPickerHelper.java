@@ -138,7 +138,11 @@ public class CameraGalleryPickerHelper {
 
         //create image file and register uri
         // start the image capture Intent
-        Uri fileUri = Uri.fromFile(getOutputMediaFile(MEDIA_TYPE_IMAGE));
+        File outputFile = getOutputMediaFile(MEDIA_TYPE_IMAGE);
+        if (outputFile == null) {
+            return;
+        }
+        Uri fileUri = Uri.fromFile(outputFile);
         mPhotoFilePath = fileUri.getPath();
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -354,13 +358,15 @@ public class CameraGalleryPickerHelper {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = mFragment.getActivity().getContentResolver().query(mPhotoUri, projection, null, null, null);
 
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(0);
-            } else {
-                path = mPhotoUri.getPath();
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(0);
+                } else {
+                    path = mPhotoUri.getPath();
+                }
+            } finally {
+                cursor.close();
             }
-
-            cursor.close();
         }
 
         return path;
