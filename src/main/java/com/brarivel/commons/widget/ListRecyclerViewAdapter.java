@@ -32,6 +32,7 @@ public abstract class ListRecyclerViewAdapter<ObjectClass, ViewHolderClass exten
             viewHolderClassConstructor = (Constructor<ViewHolderClass>) viewHolder.getConstructor(View.class);
         }
         catch (NoSuchMethodException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class ListRecyclerViewAdapter<ObjectClass, ViewHolderClass exten
         try {
             viewHolder = viewHolderClassConstructor.newInstance(v);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return (ViewHolderClass) viewHolder;
     }
