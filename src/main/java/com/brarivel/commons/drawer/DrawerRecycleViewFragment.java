@@ -144,7 +144,7 @@ public class DrawerRecycleViewFragment extends Fragment implements ItemClickSupp
                 String activityClass = getActivity().getClass().getName();
 
                 ComponentName info = item.getIntent().resolveActivity(getActivity().getPackageManager());
-                String menuClass = info.getClassName();
+                String menuClass = info != null ? info.getClassName() : null;
 
                 // A row matches in two ways. Either neither intent has extras and the row resolves
                 // to this activity's class, or both have extras that compare equal, in which case
