@@ -88,7 +88,9 @@ public class AroundCustomFragment extends ContentItemGridFragment {
 			// Non-Event items get only the base binding.
 			if(getItem(i) instanceof Event){
 			Event e=(Event)getItem(i);
-				// Cleared first so a recycled cell does not keep the previous item's picture.
+				// Cleared first so a recycled cell does not keep the previous item's picture, nor
+				// receive it from a download still pending.
+				Picasso.with(getActivity()).cancelRequest(aroundHolder.cellImageView);
 				aroundHolder.cellImageView.setImageBitmap(null);
 				// With no media, the placeholder is chosen by a case-insensitive substring of the
 				// category. The first match in this order wins, and any other category gets the

@@ -1,5 +1,6 @@
 package brarivel.com.turismotorino;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -349,12 +350,16 @@ public class AroundMeActivity extends ContentItemListMapActivity implements Goog
 		Log.i(TAG, "GoogleApiClient connection failed: " + result.toString());
 		if (!result.hasResolution()){
 			// With no resolution available, an error dialog is shown, and cancelling it retries.
-			GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), this, 0, new DialogInterface.OnCancelListener() {
+			// Codes the user cannot act on have no dialog.
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), this, 0, new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialogInterface) {
 					retryConnecting();
 				}
-			}).show();
+			});
+			if (errorDialog != null) {
+				errorDialog.show();
+			}
 		}
 		else if (!mIsInResolution) {
 			mIsInResolution=true;

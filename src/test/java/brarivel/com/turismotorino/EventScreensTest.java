@@ -3,24 +3,32 @@ package brarivel.com.turismotorino;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brarivel.commons.text.DistanceNumberFormat;
+import com.brarivel.commons.widget.ListRecyclerViewAdapter;
 import com.brarivel.commons.widget.SlidingTabLayout;
 import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
 import com.brarivel.oglmapper.app.LocationContentItemDetailFragment;
+import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
 import com.google.android.gms.maps.model.Marker;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lucasr.twowayview.widget.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -37,6 +45,7 @@ import java.util.List;
 import brarivel.com.turismotorino.ogl.Event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +148,44 @@ public class EventScreensTest {
         radius.setProgress(radius.getMax());
         activity.onStopTrackingTouch(radius);
         host.waitUntil(() -> requested("eventi-vicini", "lat=45.0703", "lng=7.6869", "dist=50"));
+    }
+
+    @Test
+    public void aroundMeEventCellWithoutMediaKeepsItsPlaceholder() throws Exception {
+        Intent intent = new DrawerNavigationSource(host.app).getItem(1).getIntent();
+        final AroundMeActivity activity = Robolectric.buildActivity(AroundMeActivity.class, intent).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.0703);
+        here.setLongitude(7.6869);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        host.waitUntil(() -> titles(activity).size() == 2);
+        SlidingTabLayout tabs = (SlidingTabLayout) ((android.view.ViewGroup) activity.findViewById(R.id.activity_global_wrapper)).getChildAt(1);
+        tabs.selectTab(1);
+        host.waitUntil(() -> titles(activity).contains("Mercato di Porta Palazzo"));
+
+        // The market (with a picture) and a concert with none, in cells the grid recycles.
+        TwoWayView list = activity.getGridFragment().getList();
+        ListRecyclerViewAdapter adapter = (ListRecyclerViewAdapter) list.getAdapter();
+        Event market = (Event) adapter.getItem(titles(activity).indexOf("Mercato di Porta Palazzo"));
+        Event concert = new Event(699L);
+        concert.setName("Concerto in cortile");
+        concert.setCategory("Concerto");
+        ((OrchardApplication) host.app).getDaoSession().insert(concert);
+        adapter.swapList(Arrays.asList(market, concert), true);
+        Picasso.with(host.app).invalidate(market.getMediaResources().get(0).getMediaResource().getMediaUrl());
+        RecyclerView.ViewHolder recycled = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        final RecyclerView.ViewHolder other = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(other, 0);
+        host.waitUntil(() -> image(other).getDrawable() instanceof BitmapDrawable);
+        Bitmap placeholder = ((BitmapDrawable) image(recycled).getDrawable()).getBitmap();
+        assertNotSame(((BitmapDrawable) image(other).getDrawable()).getBitmap(), placeholder);
+    }
+
+    private static ImageView image(RecyclerView.ViewHolder holder) {
+        return (ImageView) holder.itemView.findViewById(R.id.cellImageView);
     }
 
     private boolean requested(String alias, String... parameters) throws Exception {
