@@ -38,7 +38,7 @@ public class DrawerNavigationSource extends DrawerDatasourceAdapter {
         List<MenuItem> mList = new LinkedList<MenuItem>();
 
         Intent mainIntent = new Intent(context, MainActivity.class);
-        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         mList.add(new MenuItem(context.getString(R.string.app_name), R.drawable.icon_home, mainIntent));
 
         Intent aroundMeIntent = ContentItemListMapActivity.createStartIntent(context,

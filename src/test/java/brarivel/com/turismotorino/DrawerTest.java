@@ -91,6 +91,8 @@ public class DrawerTest {
         Intent home = tap(activity, rows, 0);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // Clearing the task is honoured only with the new-task flag.
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     private static RecyclerView drawerRows(FragmentActivity activity) {
