@@ -165,6 +165,8 @@ public class ProductsByCategoryActivity extends DrawerActivity implements
 			if (lp.height != 0) {
 				lp.height = 0;
 				mHeaderImageContainer.setLayoutParams(lp);
+				// The action bar may sit below the header at its former height.
+				mActionBarContainer.animate().translationY(0);
 			}
 			mPhotoHeightPixels = 0;
 		} else if (lp.height != mPhotoHeightPixels) {
@@ -245,7 +247,7 @@ public class ProductsByCategoryActivity extends DrawerActivity implements
 	@Override
 	public void onGenerated(Palette palette) {
 		// Toolbar colour fallback order: dark vibrant, vibrant, light vibrant, dark muted, then
-		// light muted.
+		// light muted. With none of them the toolbar keeps its colours.
 		Palette.Swatch swatch = palette.getDarkVibrantSwatch();
 		if (swatch == null) {
 			swatch = palette.getVibrantSwatch();
@@ -260,8 +262,10 @@ public class ProductsByCategoryActivity extends DrawerActivity implements
 			}
 		}
 
-		mActionBar.setBackgroundColor(swatch.getRgb());
-		mActionBar.setTitleTextColor(swatch.getTitleTextColor());
+		if (swatch != null) {
+			mActionBar.setBackgroundColor(swatch.getRgb());
+			mActionBar.setTitleTextColor(swatch.getTitleTextColor());
+		}
 		// Lets the grid recolour its cells and background to match.
 		mProductsFragment.setPalette(palette);
 		// The description uses the light muted title colour first, then the plain RGB of the

@@ -69,13 +69,14 @@ public class ProductsFragment extends ContentItemGridFragment {
 	}
 	/**
 	 * Stores the palette and rebinds all cells. The list background uses light muted, then muted,
-	 * then light vibrant. Needs the list view and adapter to exist already.
+	 * then light vibrant, and stays as it is without any. Needs the list view and adapter to exist
+	 * already.
 	 */
 	protected void setPalette(Palette palette) {
 		mPalette = palette;
 		Palette.Swatch defaultBgSwatch = palette.getLightMutedSwatch() != null ? palette.getLightMutedSwatch() : palette.getMutedSwatch();
 		if (defaultBgSwatch == null) defaultBgSwatch = palette.getLightVibrantSwatch();
-		getList().setBackgroundColor(defaultBgSwatch.getRgb());
+		if (defaultBgSwatch != null) getList().setBackgroundColor(defaultBgSwatch.getRgb());
 		mAdapter.notifyDataSetChanged();
 	}
 	@Override

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.ShareActionProvider;
 import android.support.v7.widget.Toolbar;
@@ -32,13 +34,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import brarivel.com.turismotorino.ogl.DaoSession;
 import brarivel.com.turismotorino.ogl.Prodotti;
+import brarivel.com.turismotorino.ogl.TermPart;
+import brarivel.com.turismotorino.ogl.TermPartMediaPartIconMediaPartsDao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,6 +101,51 @@ public class ProductScreensTest {
         Palette.Swatch toolbar = palette.getDarkVibrantSwatch() != null ? palette.getDarkVibrantSwatch() : palette.getVibrantSwatch();
         assertEquals(toolbar.getRgb(), ((ColorDrawable) activity.findViewById(R.id.toolbar_actionbar).getBackground()).getColor());
         assertTrue(fragment.getList().getBackground() instanceof ColorDrawable);
+    }
+
+    @Test
+    public void bannerWithFewSwatchesTintsWhatItCan() throws Exception {
+        final ProductsByCategoryActivity activity = startCategory(12L);
+        final ProductsFragment fragment = (ProductsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        host.waitUntil(() -> fragment.getList().getAdapter().getItemCount() == 4);
+        // A near-monochrome dark red banner has a swatch for the toolbar, none for the grid.
+        Palette dark = Palette.from(twoTone(0xff8b0000, 0xff800000)).maximumColorCount(8).generate();
+        activity.onGenerated(dark);
+        int toolbar = ((ColorDrawable) activity.findViewById(R.id.toolbar_actionbar).getBackground()).getColor();
+        assertEquals(dark.getDarkVibrantSwatch().getRgb(), toolbar);
+        // A white banner has no swatch at all: the colours stay as they are.
+        activity.onGenerated(Palette.from(twoTone(0xffffffff, 0xfffefefe)).maximumColorCount(8).generate());
+        assertEquals(toolbar, ((ColorDrawable) activity.findViewById(R.id.toolbar_actionbar).getBackground()).getColor());
+    }
+
+    @Test
+    public void categoryWithoutIconLeavesNoGapAboveTheGrid() throws Exception {
+        final DaoSession session = (DaoSession) ((OrchardApplication) host.app).getDaoSession();
+        OrchardService.startServiceToLoad(host.app, "categorie-prodotti", false);
+        host.waitUntil(() -> session.getTermPartMediaPartIconMediaPartsDao().queryBuilder()
+                .where(TermPartMediaPartIconMediaPartsDao.Properties.TermPartRefId.eq(13L)).count() > 0);
+        TermPart vini = session.getTermPartDao().load(13L);
+        // The screen is laid out once while its term is loading; the term then comes without an
+        // icon, ahead of the products.
+        List<Runnable> termLoads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(termLoads::add);
+        final ProductsByCategoryActivity activity = Robolectric.buildActivity(ProductsByCategoryActivity.class,
+                ProductsByCategoryActivity.newLaunchIntent(host.app, vini, Prodotti.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        session.getTermPartMediaPartIconMediaPartsDao().deleteInTx(vini.getIconMediaParts());
+        vini.resetIconMediaParts();
+        ShadowPausedAsyncTask.reset();
+        for (Runnable load : termLoads)
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(load);
+        for (int i = 0; i < 100 && !"Vini".equals(activity.getTitle().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        final ProductsFragment fragment = (ProductsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        host.waitUntil(() -> fragment.getList().getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, activity.findViewById(R.id.category_banner_container).getHeight());
+        assertEquals(0f, activity.findViewById(R.id.term_part_action_bar_container).getTranslationY(), 0f);
     }
 
     private static Bitmap twoTone(int shape, int ground) {
