@@ -147,7 +147,10 @@ public class ProductDetailFragment extends ContentItemDetailFragment implements 
         super.loadDataInUI(contentItem);
         mProduct = (Prodotti) contentItem;
 
-        // Only the first category term is used. A product with no category terms throws here.
+        // Only the first category term is used. A product with no category terms has no button.
+        mCategoryButton.setVisibility(mProduct.getCategoriaTerms().isEmpty() ? View.GONE : View.VISIBLE);
+        if (mProduct.getCategoriaTerms().isEmpty())
+            return;
         mCategory = ((ProdottiTermPartCategoriaTerms) mProduct.getCategoriaTerms().get(0)).getTermPart();
         // The category icon is loaded through the held Target, cropped to 200 by 200.
         MediaLoader.with(getActivity(),

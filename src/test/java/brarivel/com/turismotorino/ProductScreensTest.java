@@ -180,6 +180,20 @@ public class ProductScreensTest {
     }
 
     @Test
+    public void productWithoutCategoryHasNoCategoryButton() throws Exception {
+        DaoSession session = (DaoSession) ((OrchardApplication) host.app).getDaoSession();
+        Prodotti product = new Prodotti(199L);
+        product.setTitlePartTitle("Tartufo bianco");
+        session.getProdottiDao().insert(product);
+        final Activity activity = Robolectric.buildActivity(ContentItemDetailActivity.class, ContentItemDetailActivity.newLaunchIntent(host.app,
+                OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Prodotti.class, 199L, true))).setup().get();
+        host.waitUntil(() -> detailFragment(activity) != null && detailFragment(activity).getView() != null
+                && ((TextView) activity.findViewById(R.id.content_item_details_non_header_title)).length() > 0);
+        assertEquals("Tartufo bianco", ((TextView) activity.findViewById(R.id.content_item_details_non_header_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.detailsCategoryFAB).getVisibility());
+    }
+
+    @Test
     public void shareCarriesTitleAndSiteThenThePhoto() throws Exception {
         final Activity activity = startProduct("prodotti/castelmagno");
         host.waitUntil(() -> sharedIntent(activity) != null && "image/*".equals(sharedIntent(activity).getType()));
