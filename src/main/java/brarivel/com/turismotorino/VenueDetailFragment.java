@@ -1,5 +1,6 @@
 package brarivel.com.turismotorino;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,6 +70,8 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
         // Zero insets let the contact actions start at the toolbar edge.
         mContactsToolbar.setContentInsetsAbsolute(0, 0);
         mContactsToolbar.setOnMenuItemClickListener(this);
+        // Shown by onDefaultDataLoaded once the venue's contacts are known.
+        mContactsToolbar.setVisibility(View.GONE);
 		
 		return rootView;
 	}
@@ -231,24 +234,28 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
     public boolean onMenuItemClick(MenuItem menuItem) {
         final int id = menuItem.getItemId();
 
-        if (id == R.id.action_web) {
-            // Values that do not start with "http" get the scheme added. The prefixed value is
-            // stored back, so later clicks do not add it twice.
-            if(!(mWeb.indexOf("http")==0)){
-                mWeb = "http://" + mWeb;
+        try {
+            if (id == R.id.action_web) {
+                // Values that do not start with "http" get the scheme added. The prefixed value is
+                // stored back, so later clicks do not add it twice.
+                if(!(mWeb.indexOf("http")==0)){
+                    mWeb = "http://" + mWeb;
+                }
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mWeb));
+                startActivity(i);
             }
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mWeb));
-            startActivity(i);
-        }
-        else if (id == R.id.action_mail) {
-            String uri = "mailto:" + mMail;
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            startActivity(i);
-        }
-        else if (id == R.id.action_telephone) {
-            String uri = "tel:" + mTelephone;
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            startActivity(i);
+            else if (id == R.id.action_mail) {
+                String uri = "mailto:" + mMail;
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                startActivity(i);
+            }
+            else if (id == R.id.action_telephone) {
+                String uri = "tel:" + mTelephone;
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                startActivity(i);
+            }
+        } catch (ActivityNotFoundException e) {
+            // No app on the device opens this contact.
         }
 
         return false;

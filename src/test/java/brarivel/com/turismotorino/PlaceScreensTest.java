@@ -33,6 +33,8 @@ import brarivel.com.turismotorino.ogl.Prodotti;
 import brarivel.com.turismotorino.ogl.Venue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,22 @@ public class PlaceScreensTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("http://www.subalpina.example", web.getData().toString());
+    }
+
+    @Test
+    public void contactWithNoAppToOpenItKeepsTheVenueOpen() throws Exception {
+        final Activity activity = start(OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Venue.class, 513L));
+        final View root = fragment(activity).getView();
+        host.waitUntil(() -> ((TextView) root.findViewById(R.id.addressTextView)).length() > 0
+                && markers(activity).size() > 0);
+        Toolbar contacts = (Toolbar) root.findViewById(R.id.contactsToolbar);
+        // A device with no dialer, mail app or browser.
+        shadowOf(host.app).checkActivities(true);
+        contacts.getMenu().performIdentifierAction(R.id.action_telephone, 0);
+        contacts.getMenu().performIdentifierAction(R.id.action_mail, 0);
+        contacts.getMenu().performIdentifierAction(R.id.action_web, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
