@@ -16,6 +16,7 @@ import com.brarivel.oglmapper.app.support.OrchardDataFragment;
 import com.brarivel.oglmapper.content.data.Taxonomy;
 import com.brarivel.oglmapper.medias.MediaLoader;
 import com.brarivel.oglmapper.widget.ImageTextCellHolder;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -107,6 +108,10 @@ public class TaxonomyTermsFragment extends OrchardDataFragment implements ItemCl
 			holder.getTitleTextView().setText(term.getName());
             if (term.getIcon() != null) {
                 MediaLoader.with(holder.getImageView(), term.getIcon());
+            } else {
+                // A recycled row must not keep, or still receive, the previous term's icon.
+                Picasso.with(getActivity()).cancelRequest(holder.getImageView());
+                holder.getImageView().setImageDrawable(null);
             }
 		}
 	};
@@ -132,12 +137,14 @@ public class TaxonomyTermsFragment extends OrchardDataFragment implements ItemCl
             firstLevelTerms.clear();
             secondLevelTerms.clear();
             List<TermPart> sortedTerms = new LinkedList<TermPart>(taxTerms);
-            // Terms whose TipoUnivoco value equals this literal, ignoring case, sort first; the
-            // rest are ordered by name.
+            // Terms whose TipoUnivoco value equals this literal, ignoring case, sort first; within
+            // each group terms are ordered by name.
             Collections.sort(sortedTerms, new Comparator<TermPart>() {
                 @Override
                 public int compare(TermPart lhs, TermPart rhs) {
-                    return (lhs.getTipoUnivoco().getValue().equalsIgnoreCase("unicit\u00e0")) ? -1 : ((rhs.getTipoUnivoco().getValue().equalsIgnoreCase("unicit\u00e0")) ? 1 :lhs.getName().compareTo(rhs.getName()));
+                    boolean lhsUnique = lhs.getTipoUnivoco().getValue().equalsIgnoreCase("unicit\u00e0");
+                    boolean rhsUnique = rhs.getTipoUnivoco().getValue().equalsIgnoreCase("unicit\u00e0");
+                    return (lhsUnique != rhsUnique) ? (lhsUnique ? -1 : 1) : lhs.getName().compareTo(rhs.getName());
                 }
             });
             for (TermPart termPart : sortedTerms) {

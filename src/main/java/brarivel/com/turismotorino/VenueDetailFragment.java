@@ -102,6 +102,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 			if (TextUtils.isEmpty(mVenue.getTag()) && (mVenue.getProdottiVenueElencoProduttori_expList()==null || mVenue.getProdottiVenueElencoProduttori_expList().size()<=0)) {
 				((ViewGroup) mProdottiTextView.getParent()).setVisibility(View.GONE);
 			} else {
+                ((ViewGroup) mProdottiTextView.getParent()).setVisibility(View.VISIBLE);
                 String prodottiString="";
                 String prodotti=mVenue.getTag();
                 // A non-empty tag takes precedence over the linked product list.
@@ -121,10 +122,10 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
                     String[] prodottiSplitted = prodotti.split(",");
                 for (int i = 0; i < prodottiSplitted.length; i++) {
                     if (!prodottiSplitted[i].equals("") && !prodottiSplitted[i].equals(" ")) {
-                        if (i == prodottiSplitted.length - 1) {
-                             prodottiString = prodottiString.concat(prodottiSplitted[i]);
-                        } else {
-                            prodottiString = prodottiString.concat(prodottiSplitted[i] + ",");                        }
+                        if (prodottiString.length() > 0) {
+                            prodottiString = prodottiString.concat(",");
+                        }
+                        prodottiString = prodottiString.concat(prodottiSplitted[i]);
                     }
                 }
                 }
@@ -133,6 +134,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 
             }
 
+            ((ViewGroup) mScheduleTextView.getParent()).setVisibility(View.VISIBLE);
             if(mVenue.getOpeningTimes()!=null) {
                 if (mVenue.getOpeningTimes().getOccurrencesStartEnd() != null && mVenue.getOpeningTimes().getOccurrencesStartEnd().size()>0 &&
                         dateFormat.format(mVenue.getOpeningTimes().getOccurrencesStartEnd().get(0).getStartEnd().getStartDateTime()).contains(currentDateandTime)) {
@@ -166,6 +168,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 
 
             if (mVenue.getAddress() != null) {
+                ((ViewGroup) mAddressTextView.getParent()).setVisibility(View.VISIBLE);
                 mAddressTextView.setText(mVenue.getAddress().getStreet() + ", " + mVenue.getAddress().getCity() + " (" + mVenue.getAddress().getProvince() + ")");
             } else {
                 ((ViewGroup) mAddressTextView.getParent()).setVisibility(View.GONE);
@@ -201,6 +204,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
             }
 
             // When several contacts share a type, the last one wins.
+            mTelephone = mMail = mWeb = null;
             for (final VenueContactContacts contacts : mVenue.getContacts()) {
                 Contact contact = contacts.getContact();
                 String type = contact.getType();
