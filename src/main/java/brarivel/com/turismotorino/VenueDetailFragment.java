@@ -1,5 +1,6 @@
 package brarivel.com.turismotorino;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,6 +70,8 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
         // Zero insets let the contact actions start at the toolbar edge.
         mContactsToolbar.setContentInsetsAbsolute(0, 0);
         mContactsToolbar.setOnMenuItemClickListener(this);
+        // Shown by onDefaultDataLoaded once the venue's contacts are known.
+        mContactsToolbar.setVisibility(View.GONE);
 		
 		return rootView;
 	}
@@ -99,6 +102,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 			if (TextUtils.isEmpty(mVenue.getTag()) && (mVenue.getProdottiVenueElencoProduttori_expList()==null || mVenue.getProdottiVenueElencoProduttori_expList().size()<=0)) {
 				((ViewGroup) mProdottiTextView.getParent()).setVisibility(View.GONE);
 			} else {
+                ((ViewGroup) mProdottiTextView.getParent()).setVisibility(View.VISIBLE);
                 String prodottiString="";
                 String prodotti=mVenue.getTag();
                 // A non-empty tag takes precedence over the linked product list.
@@ -118,10 +122,10 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
                     String[] prodottiSplitted = prodotti.split(",");
                 for (int i = 0; i < prodottiSplitted.length; i++) {
                     if (!prodottiSplitted[i].equals("") && !prodottiSplitted[i].equals(" ")) {
-                        if (i == prodottiSplitted.length - 1) {
-                             prodottiString = prodottiString.concat(prodottiSplitted[i]);
-                        } else {
-                            prodottiString = prodottiString.concat(prodottiSplitted[i] + ",");                        }
+                        if (prodottiString.length() > 0) {
+                            prodottiString = prodottiString.concat(",");
+                        }
+                        prodottiString = prodottiString.concat(prodottiSplitted[i]);
                     }
                 }
                 }
@@ -130,6 +134,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 
             }
 
+            ((ViewGroup) mScheduleTextView.getParent()).setVisibility(View.VISIBLE);
             if(mVenue.getOpeningTimes()!=null) {
                 if (mVenue.getOpeningTimes().getOccurrencesStartEnd() != null && mVenue.getOpeningTimes().getOccurrencesStartEnd().size()>0 &&
                         dateFormat.format(mVenue.getOpeningTimes().getOccurrencesStartEnd().get(0).getStartEnd().getStartDateTime()).contains(currentDateandTime)) {
@@ -163,6 +168,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 
 
             if (mVenue.getAddress() != null) {
+                ((ViewGroup) mAddressTextView.getParent()).setVisibility(View.VISIBLE);
                 mAddressTextView.setText(mVenue.getAddress().getStreet() + ", " + mVenue.getAddress().getCity() + " (" + mVenue.getAddress().getProvince() + ")");
             } else {
                 ((ViewGroup) mAddressTextView.getParent()).setVisibility(View.GONE);
@@ -198,6 +204,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
             }
 
             // When several contacts share a type, the last one wins.
+            mTelephone = mMail = mWeb = null;
             for (final VenueContactContacts contacts : mVenue.getContacts()) {
                 Contact contact = contacts.getContact();
                 String type = contact.getType();
@@ -231,24 +238,28 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
     public boolean onMenuItemClick(MenuItem menuItem) {
         final int id = menuItem.getItemId();
 
-        if (id == R.id.action_web) {
-            // Values that do not start with "http" get the scheme added. The prefixed value is
-            // stored back, so later clicks do not add it twice.
-            if(!(mWeb.indexOf("http")==0)){
-                mWeb = "http://" + mWeb;
+        try {
+            if (id == R.id.action_web) {
+                // Values that do not start with "http" get the scheme added. The prefixed value is
+                // stored back, so later clicks do not add it twice.
+                if(!(mWeb.indexOf("http")==0)){
+                    mWeb = "http://" + mWeb;
+                }
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mWeb));
+                startActivity(i);
             }
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mWeb));
-            startActivity(i);
-        }
-        else if (id == R.id.action_mail) {
-            String uri = "mailto:" + mMail;
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            startActivity(i);
-        }
-        else if (id == R.id.action_telephone) {
-            String uri = "tel:" + mTelephone;
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            startActivity(i);
+            else if (id == R.id.action_mail) {
+                String uri = "mailto:" + mMail;
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                startActivity(i);
+            }
+            else if (id == R.id.action_telephone) {
+                String uri = "tel:" + mTelephone;
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                startActivity(i);
+            }
+        } catch (ActivityNotFoundException e) {
+            // No app on the device opens this contact.
         }
 
         return false;
