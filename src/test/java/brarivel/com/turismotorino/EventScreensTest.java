@@ -113,15 +113,7 @@ public class EventScreensTest {
 
     @Test
     public void aroundMeReloadsOnTabAndRadiusWithThePosition() throws Exception {
-        Intent intent = new DrawerNavigationSource(host.app).getItem(1).getIntent();
-        final AroundMeActivity activity = Robolectric.buildActivity(AroundMeActivity.class, intent).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.0703);
-        here.setLongitude(7.6869);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-
-        host.waitUntil(() -> titles(activity).size() == 2);
+        final AroundMeActivity activity = aroundMeNearTheMole();
         assertTrue(requested("punti-di-interesse-vicini", "lat=45.0703", "lng=7.6869", "dist=5"));
         assertEquals(Arrays.asList("Mole Antonelliana", "Museo Egizio"), titles(activity));
         assertEquals(Arrays.asList("Mole Antonelliana", "Museo Egizio"), markers(activity));
@@ -152,14 +144,7 @@ public class EventScreensTest {
 
     @Test
     public void aroundMeEventCellWithoutMediaKeepsItsPlaceholder() throws Exception {
-        Intent intent = new DrawerNavigationSource(host.app).getItem(1).getIntent();
-        final AroundMeActivity activity = Robolectric.buildActivity(AroundMeActivity.class, intent).setup().get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.0703);
-        here.setLongitude(7.6869);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        host.waitUntil(() -> titles(activity).size() == 2);
+        final AroundMeActivity activity = aroundMeNearTheMole();
         SlidingTabLayout tabs = (SlidingTabLayout) ((android.view.ViewGroup) activity.findViewById(R.id.activity_global_wrapper)).getChildAt(1);
         tabs.selectTab(1);
         host.waitUntil(() -> titles(activity).contains("Mercato di Porta Palazzo"));
@@ -182,6 +167,19 @@ public class EventScreensTest {
         host.waitUntil(() -> image(other).getDrawable() instanceof BitmapDrawable);
         Bitmap placeholder = ((BitmapDrawable) image(recycled).getDrawable()).getBitmap();
         assertNotSame(((BitmapDrawable) image(other).getDrawable()).getBitmap(), placeholder);
+    }
+
+    /** Around me from the drawer, at the Mole, once its first tab lists the two places near it. */
+    private AroundMeActivity aroundMeNearTheMole() throws Exception {
+        Intent intent = new DrawerNavigationSource(host.app).getItem(1).getIntent();
+        final AroundMeActivity activity = Robolectric.buildActivity(AroundMeActivity.class, intent).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.0703);
+        here.setLongitude(7.6869);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        host.waitUntil(() -> titles(activity).size() == 2);
+        return activity;
     }
 
     private static ImageView image(RecyclerView.ViewHolder holder) {
