@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The start: runs the app in its host (Robolectric), with the Orchard stand-in in-process. Prints
+ * Runs the app in its host (Robolectric), with the Orchard stand-in in-process. Prints
  * the home screen's texts once its loads are done and saves target/screens/MainActivity.png.
  * Run with: mvn test -Dtest=AppLauncher
  */
