@@ -20,7 +20,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import brarivel.com.turismotorino.ogl.Event;
-import brarivel.com.turismotorino.ogl.EventMediaResourceMediaResources;
 
 public class AroundCustomFragment extends ContentItemGridFragment {
 	/**
@@ -59,10 +58,8 @@ public class AroundCustomFragment extends ContentItemGridFragment {
 			Collections.sort(lazyList, new Comparator<ContentItem>() {
 				@Override
 				public int compare(ContentItem lhs, ContentItem rhs) {
-					ContentItem lci= (ContentItem) lhs;
-					ContentItem rci= (ContentItem) rhs;
-					Integer lIndex=identifiers.indexOf(lci.getId());
-					Integer rIndex=identifiers.indexOf(rci.getId());
+					Integer lIndex=identifiers.indexOf(lhs.getId());
+					Integer rIndex=identifiers.indexOf(rhs.getId());
 					return lIndex.compareTo(rIndex);
 				}
 			});
@@ -113,9 +110,8 @@ public class AroundCustomFragment extends ContentItemGridFragment {
 					}
 				}
 				else{
-					// Only the first media resource is shown. Each element is cast to
-					// EventMediaResourceMediaResources.
-					String url=((EventMediaResourceMediaResources)e.getMediaResources().get(0)).getMediaResource().getMediaUrl();
+					// Only the first media resource is shown.
+					String url=e.getMediaResources().get(0).getMediaResource().getMediaUrl();
 					Picasso.with(getActivity()).load(url).into(aroundHolder.cellImageView);
 
 				}

@@ -484,10 +484,8 @@ public class AroundMeActivity extends ContentItemListMapActivity implements Goog
 			Collections.sort(lazyList, new Comparator<ContentItem>() {
 				@Override
 				public int compare(ContentItem lhs, ContentItem rhs) {
-					ContentItem lci= (ContentItem) lhs;
-					ContentItem rci= (ContentItem) rhs;
-					Integer lIndex=identifiers.indexOf(lci.getId());
-					Integer rIndex=identifiers.indexOf(rci.getId());
+					Integer lIndex=identifiers.indexOf(lhs.getId());
+					Integer rIndex=identifiers.indexOf(rhs.getId());
 					return lIndex.compareTo(rIndex);
 				}
 			});

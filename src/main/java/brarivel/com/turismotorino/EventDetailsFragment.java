@@ -27,8 +27,6 @@ import brarivel.com.turismotorino.ogl.EventVenue;
 import brarivel.com.turismotorino.ogl.Geocoordinates;
 import brarivel.com.turismotorino.ogl.Recurrence;
 import brarivel.com.turismotorino.ogl.Schedule;
-import brarivel.com.turismotorino.ogl.ScheduleRecurrenceRecurrences;
-import brarivel.com.turismotorino.ogl.ScheduleStartEndOccurrencesStartEnd;
 import brarivel.com.turismotorino.ogl.StartEnd;
 
 /**
@@ -82,13 +80,13 @@ public class EventDetailsFragment extends LocationContentItemDetailFragment {
                         StartEnd startEnd = null;
                         if (s.getOccurrencesStartEnd().size() > 0) {
                             // Only the first single occurrence is considered.
-                            startEnd = ((ScheduleStartEndOccurrencesStartEnd) s.getOccurrencesStartEnd().get(0)).getStartEnd();
+                            startEnd = s.getOccurrencesStartEnd().get(0).getStartEnd();
                         }
                         // A recurrence takes precedence over a single occurrence
                         if (s.getRecurrences().size() > 0) {
                             // Only the first recurrence is used, and it replaces any occurrence
                             // found above.
-                            Recurrence recSchedule = ((ScheduleRecurrenceRecurrences) s.getRecurrences().get(0)).getRecurrence();
+                            Recurrence recSchedule = s.getRecurrences().get(0).getRecurrence();
                             startEnd = recSchedule.getStartEnd();
                         }
                         // startEnd is still null here when the schedule has neither occurrences

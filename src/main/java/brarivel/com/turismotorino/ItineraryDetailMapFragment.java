@@ -85,7 +85,7 @@ public class ItineraryDetailMapFragment extends ContentItemMapFragment implement
         // Only the first KML of the current itinerary's map part is loaded. With no itinerary or
         // no KMLs, no loader is created.
         if(ItinerariesActivities.itinerario!=null && ItinerariesActivities.itinerario.getMapPart().getKMLs().size()>0){
-            MediaPart part = (MediaPart) ItinerariesActivities.itinerario.getMapPart().getKMLs().get(0);
+            MediaPart part = ItinerariesActivities.itinerario.getMapPart().getKMLs().get(0);
             return new KMLLoader(getActivity(), part.getMediaUrl());
         }
         return null;

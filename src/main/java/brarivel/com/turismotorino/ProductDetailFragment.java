@@ -32,7 +32,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import brarivel.com.turismotorino.ogl.Prodotti;
-import brarivel.com.turismotorino.ogl.ProdottiTermPartCategoriaTerms;
 import brarivel.com.turismotorino.ogl.ProdottiVenueElencoProduttori_exp;
 import brarivel.com.turismotorino.ogl.RequestsCache;
 import brarivel.com.turismotorino.ogl.Venue;
@@ -151,7 +150,7 @@ public class ProductDetailFragment extends ContentItemDetailFragment implements 
         mCategoryButton.setVisibility(mProduct.getCategoriaTerms().isEmpty() ? View.GONE : View.VISIBLE);
         if (mProduct.getCategoriaTerms().isEmpty())
             return;
-        mCategory = ((ProdottiTermPartCategoriaTerms) mProduct.getCategoriaTerms().get(0)).getTermPart();
+        mCategory = mProduct.getCategoriaTerms().get(0).getTermPart();
         // The category icon is loaded through the held Target, cropped to 200 by 200.
         MediaLoader.with(getActivity(),
                 mCategoryLoadingTarget, mCategory.getIcon(),

@@ -52,7 +52,7 @@ public class ProductsFragment extends ContentItemGridFragment {
 		@Override
 		public void onBindViewHolder(ImageTextCellHolder holder, int position) {
 			if (position < getItemCount()){
-				ContentItem prodotto = (ContentItem) getItem(position);
+				ContentItem prodotto = getItem(position);
 				holder.getTitleTextView().setText(prodotto.getTitlePartTitle());
 				// Until a palette with a vibrant swatch arrives, cells keep their default colours.
 				// Alpha 136 of 255 gives a title background of about 53% opacity.

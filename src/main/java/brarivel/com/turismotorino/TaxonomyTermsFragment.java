@@ -104,7 +104,7 @@ public class TaxonomyTermsFragment extends OrchardDataFragment implements ItemCl
 		}
 		@Override
 		public void onBindViewHolder(ImageTextCellHolder holder, int position) {
-            TermPart term = (TermPart) getItem(position);
+            TermPart term = getItem(position);
 			holder.getTitleTextView().setText(term.getName());
             if (term.getIcon() != null) {
                 MediaLoader.with(holder.getImageView(), term.getIcon());
@@ -195,6 +195,6 @@ public class TaxonomyTermsFragment extends OrchardDataFragment implements ItemCl
 	@Override
 	public void onItemClick(RecyclerView parent, View view, int position, long id) {
 		// Positions index firstLevelTerms, the list given to the adapter.
-		mListener.onTermPartSelected((TermPart) mAdapter.getItem(position));
+		mListener.onTermPartSelected(mAdapter.getItem(position));
 	}
 }
