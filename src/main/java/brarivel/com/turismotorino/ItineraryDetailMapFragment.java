@@ -76,8 +76,7 @@ public class ItineraryDetailMapFragment extends ContentItemMapFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater,container,savedInstanceState);
-        return rootView;
+        return super.onCreateView(inflater,container,savedInstanceState);
     }
 
     @Override

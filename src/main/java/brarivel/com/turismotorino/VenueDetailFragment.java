@@ -79,9 +79,8 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_venue_detail, container,
+        return inflater.inflate(R.layout.fragment_venue_detail, container,
                 false);
-		return rootView;
 	}
 
 	@Override
@@ -93,8 +92,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 
             mVenue = (Venue) lazyList.get(0);
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            String currentDateandTime = sdf.format(new Date());
+            String currentDateandTime = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
 
 			// The products row is hidden only when both the tag and the linked product list are
