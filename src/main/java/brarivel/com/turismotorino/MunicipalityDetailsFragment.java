@@ -73,15 +73,15 @@ public class MunicipalityDetailsFragment extends LocationContentItemDetailFragme
         // Only the first loaded item is read, as a Comune. An empty result leaves the grid
         // unchanged.
         if(lazyList.size()>0) {
-            Comune product = (Comune) lazyList.get(0);
-            List<Prodotti> comuni = new LinkedList<>();
+            Comune municipality = (Comune) lazyList.get(0);
+            List<Prodotti> products = new LinkedList<>();
 
             // One product is taken from each content-picker connector, in connector order.
             for (ComuneProdottiContentPickerConnectorPartParentContentItemsParentContentItem pcc :
-                    product.getContentPickerConnectorPartParentContentItemsParentContentItem()) {
-                comuni.add(pcc.getProdotti());
+                    municipality.getContentPickerConnectorPartParentContentItemsParentContentItem()) {
+                products.add(pcc.getProdotti());
             }
-            mAdapter.swapList(comuni, true);
+            mAdapter.swapList(products, true);
         }
     }
 

@@ -112,22 +112,22 @@ public class ProductDetailFragment extends ContentItemDetailFragment implements 
             // Each product gets its own cache key, so SKU 42 becomes "ProduttoriByProdotto42". The
             // list activity is started with this same key.
             String pseudoPath = "ProduttoriByProdotto" + mProduct.getSkuValue();
-            RequestsCache favouritesCache = (RequestsCache) ClassUtils.instantiateObjectOfClass(getActivity(), RequestsCache.class.getSimpleName());
+            RequestsCache producersCache = (RequestsCache) ClassUtils.instantiateObjectOfClass(getActivity(), RequestsCache.class.getSimpleName());
 
-            favouritesCache.setDisplayName(pseudoPath);
+            producersCache.setDisplayName(pseudoPath);
             // The largest possible Date, later than any real execution time.
-            favouritesCache.setDateExecuted(new Date(Long.MAX_VALUE));
+            producersCache.setDateExecuted(new Date(Long.MAX_VALUE));
 
-            List<Long> municipalitiesIds = new LinkedList<>();
+            List<Long> producerIds = new LinkedList<>();
             // Producer venue ids are stored in producer list order.
             for (ProdottiVenueElencoProduttori_exp pc : mProduct.getElencoProduttori_exp()) {
-                municipalitiesIds.add(pc.getVenueRefId());
+                producerIds.add(pc.getVenueRefId());
             }
-            favouritesCache.setIDs(municipalitiesIds.toArray(new Long[0]));
+            producersCache.setIDs(producerIds.toArray(new Long[0]));
             // The cache entry is written before the list activity starts, so it is already present
             // when the activity looks up pseudoPath.
             RequestsCache.getCacheDao(getActivity(),
-                    ((OrchardApplication) getActivity().getApplication()).getDaoSession()).insertOrReplace(favouritesCache);
+                    ((OrchardApplication) getActivity().getApplication()).getDaoSession()).insertOrReplace(producersCache);
             Intent intent = ContentItemListMapActivity.createStartIntent(getActivity(),
                     mProduct.getTitlePartTitle(),
                     Venue.class, pseudoPath, R.layout.fragment_content_items_selection_grid);

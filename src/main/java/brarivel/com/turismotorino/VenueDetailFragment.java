@@ -92,7 +92,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
 
             mVenue = (Venue) lazyList.get(0);
 
-            String currentDateandTime = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+            String currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
 
 			// The products row is hidden only when both the tag and the linked product list are
@@ -135,7 +135,7 @@ public class VenueDetailFragment extends LocationContentItemDetailFragment
             ((ViewGroup) mScheduleTextView.getParent()).setVisibility(View.VISIBLE);
             if(mVenue.getOpeningTimes()!=null) {
                 if (mVenue.getOpeningTimes().getOccurrencesStartEnd() != null && mVenue.getOpeningTimes().getOccurrencesStartEnd().size()>0 &&
-                        dateFormat.format(mVenue.getOpeningTimes().getOccurrencesStartEnd().get(0).getStartEnd().getStartDateTime()).contains(currentDateandTime)) {
+                        dateFormat.format(mVenue.getOpeningTimes().getOccurrencesStartEnd().get(0).getStartEnd().getStartDateTime()).contains(currentDate)) {
                     AroundMeActivity.arrotondaOra(getActivity(), mVenue.getOpeningTimes().getOccurrencesStartEnd().get(0).getStartEnd(), null, mScheduleTextView, dateFormat);
                 }
                 else if (mVenue.getOpeningTimes().getRecurrences() != null && mVenue.getOpeningTimes().getRecurrences().size()>0) {
