@@ -508,7 +508,7 @@ public class AroundMeActivity extends ContentItemListMapActivity implements Goog
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Converts the bar offset back to metres. Only the label updates while dragging.
 		radiusInMeters=minRadiusInMeters+progress;
 		mDistanceTextView.setText(mDistanceFormat.formatDistance(radiusInMeters));

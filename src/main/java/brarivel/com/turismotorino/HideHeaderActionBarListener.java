@@ -8,8 +8,8 @@ public interface HideHeaderActionBarListener {
     /**
      * Changes the visibility of the app action bar/header
      * @param visible if the visibility would be VISIBLE, else GONE
-     * @param animate if the header should be animated or not
+     * @param fromScrolling if the change comes from the user touching or scrolling the content
      */
-    void changeActionBarVisibility(boolean visible, boolean animate);
+    void changeActionBarVisibility(boolean visible, boolean fromScrolling);
 
 }

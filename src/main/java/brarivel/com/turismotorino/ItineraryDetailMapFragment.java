@@ -91,11 +91,11 @@ public class ItineraryDetailMapFragment extends ContentItemMapFragment implement
     }
 
     @Override
-    public void onLoadFinished(Loader<Object> objectLoader, Object o) {
+    public void onLoadFinished(Loader<Object> objectLoader, Object data) {
         // The track is drawn only when a Kml arrived, the itinerary is still set, and the root
         // feature is a Document.
-        if(o!=null && ItinerariesActivities.itinerario!=null){
-            Kml kml = (Kml)o;
+        if(data!=null && ItinerariesActivities.itinerario!=null){
+            Kml kml = (Kml)data;
             Feature document=kml.getFeature();
             if(document instanceof Document) {
                 mKmlImporter.showKMLInMap(kml,getMapView().getMap());
