@@ -2,6 +2,7 @@ package brarivel.com.turismotorino;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -118,10 +119,9 @@ public class EventActivity extends ContentItemListMapActivity implements DatePic
     @Override
     public void onClick(View v) {
         if (v == mPrevDateButton) {
-            // 24 * 3600000 = 86,400,000 ms, one day, which still fits in an int.
-            updateDateSelected(new Date(mSelectedDate.getTime() - 24 * 3600000));
+            updateDateSelected(new Date(mSelectedDate.getTime() - DateUtils.DAY_IN_MILLIS));
         } else if (v == mNextDateButton) {
-            updateDateSelected(new Date(mSelectedDate.getTime() + 24 * 3600000));
+            updateDateSelected(new Date(mSelectedDate.getTime() + DateUtils.DAY_IN_MILLIS));
         }
     }
 

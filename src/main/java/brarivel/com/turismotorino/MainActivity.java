@@ -99,7 +99,7 @@ public class MainActivity extends DrawerActivity implements OnContentItemSelecte
                 supportInvalidateOptionsMenu();
             }
         });
-        if (tokenManager.getPushNotificationsStatus() == 0) {
+        if (tokenManager.getPushNotificationsStatus() == MessagingTokenManager.NotificationStatus.UNKNOWN) {
             tokenManager.askUserToEnableOrDisableNotifications(this);
         }
 
