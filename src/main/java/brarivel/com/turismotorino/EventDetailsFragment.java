@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.brarivel.oglmapper.app.LocationContentItemDetailFragment;
@@ -106,8 +105,7 @@ public class EventDetailsFragment extends LocationContentItemDetailFragment {
                         // Venues without valid coordinates get no marker and do not widen the
                         // bounds.
                         if (geo != null && geo.isValid()) {
-                            LatLng latLng = geo.getLatLng();
-                            b.include(latLng);
+                            b.include(geo.getLatLng());
                             boundsContent++;
                             googleMap.addMarker(new MarkerOptions().position(geo.getLatLng()).title(venue.getName()));
                         }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ekito.simpleKML.model.Document;
-import com.ekito.simpleKML.model.Feature;
 import com.ekito.simpleKML.model.Kml;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -96,8 +95,7 @@ public class ItineraryDetailMapFragment extends ContentItemMapFragment implement
         // feature is a Document.
         if(data!=null && ItinerariesActivities.itinerario!=null){
             Kml kml = (Kml)data;
-            Feature document=kml.getFeature();
-            if(document instanceof Document) {
+            if(kml.getFeature() instanceof Document) {
                 mKmlImporter.showKMLInMap(kml,getMapView().getMap());
             }
         }
