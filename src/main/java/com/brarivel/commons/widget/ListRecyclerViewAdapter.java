@@ -29,7 +29,7 @@ public abstract class ListRecyclerViewAdapter<ObjectClass, ViewHolderClass exten
         // ViewHolderClass needs a public constructor taking one View, since getConstructor finds
         // only public ones.
         try {
-            viewHolderClassConstructor = (Constructor<ViewHolderClass>) viewHolder.getConstructor(View.class);
+            viewHolderClassConstructor = viewHolder.getConstructor(View.class);
         }
         catch (NoSuchMethodException e) {
             throw new RuntimeException(e);
@@ -73,13 +73,13 @@ public abstract class ListRecyclerViewAdapter<ObjectClass, ViewHolderClass exten
     public ViewHolderClass onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
         View v = LayoutInflater.from(mContext).inflate(mLayoutResource, viewGroup, false);
-        RecyclerView.ViewHolder viewHolder = null;
+        ViewHolderClass viewHolder = null;
         try {
             viewHolder = viewHolderClassConstructor.newInstance(v);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return (ViewHolderClass) viewHolder;
+        return viewHolder;
     }
 
     public Context getContext() {
