@@ -18,16 +18,16 @@ public class DirectionStepAdapter extends RecyclerView.Adapter<DirectionStepAdap
     /**
      * Id of the TextView in each row that shows a step's text.
      */
-    private final int webViewFieldIdentifier;
+    private final int textViewFieldIdentifier;
     private List<Step> steps;
     private Context context;
     private final int layoutResource;
 
-    public DirectionStepAdapter(Context c, int layout, int webViewField) {
+    public DirectionStepAdapter(Context c, int layout, int textViewField) {
         steps = new LinkedList<Step>();
         context = c;
         layoutResource = layout;
-        webViewFieldIdentifier = webViewField;
+        textViewFieldIdentifier = textViewField;
     }
 
     public DirectionStepAdapter(Context c) {
@@ -36,18 +36,18 @@ public class DirectionStepAdapter extends RecyclerView.Adapter<DirectionStepAdap
     }
 
     @Override
-    public StepViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public StepViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(layoutResource, viewGroup, false);
         StepViewHolder vh = new StepViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(StepViewHolder legViewHolder, int i) {
+    public void onBindViewHolder(StepViewHolder stepViewHolder, int i) {
         Step s = steps.get(i);
         // Step instructions arrive as HTML, so they are rendered as styled text rather than shown
         // raw.
-        legViewHolder.webView.setText(Html.fromHtml(s.getInstructions()));
+        stepViewHolder.textView.setText(Html.fromHtml(s.getInstructions()));
     }
 
     @Override
@@ -56,15 +56,15 @@ public class DirectionStepAdapter extends RecyclerView.Adapter<DirectionStepAdap
     }
 
     /**
-     * Inner rather than static so it can read the adapter's webViewFieldIdentifier.
+     * Inner rather than static so it can read the adapter's textViewFieldIdentifier.
      */
     protected class StepViewHolder extends RecyclerView.ViewHolder {
 
-        TextView webView;
+        TextView textView;
 
         public StepViewHolder(View itemView) {
             super(itemView);
-            webView = (TextView) itemView.findViewById(webViewFieldIdentifier);
+            textView = (TextView) itemView.findViewById(textViewFieldIdentifier);
         }
 
     }
@@ -77,7 +77,7 @@ public class DirectionStepAdapter extends RecyclerView.Adapter<DirectionStepAdap
         steps.clear();
     }
 
-    public void addSteps(List<Step> legs) {
-        steps.addAll(legs);
+    public void addSteps(List<Step> newSteps) {
+        steps.addAll(newSteps);
     }
 }
