@@ -38,8 +38,7 @@ public class DirectionStepAdapter extends RecyclerView.Adapter<DirectionStepAdap
     @Override
     public StepViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(layoutResource, viewGroup, false);
-        StepViewHolder vh = new StepViewHolder(v);
-        return vh;
+        return new StepViewHolder(v);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.util.Locale;
 
@@ -50,8 +49,7 @@ public class Request implements FutureCallback<JsonObject> {
     public Request load(Listener listener_) {
         listener = listener_;
         String url_ = generateURL();
-        Builders.Any.B load = Ion.with(mContext).load(url_);
-        mRequest = load.asJsonObject()
+        mRequest = Ion.with(mContext).load(url_).asJsonObject()
                 .setCallback(this);
         return this;
     }

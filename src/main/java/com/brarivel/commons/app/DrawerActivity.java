@@ -83,8 +83,7 @@ public class DrawerActivity extends AppCompatActivity {
         }
 
         // If we are in a floating window, let's adjust the size of the view
-        boolean isFloatingWindow = shouldBeFloatingWindow();
-        if (isFloatingWindow) {
+        if (shouldBeFloatingWindow()) {
         	setupFloatingWindow();
         }
 

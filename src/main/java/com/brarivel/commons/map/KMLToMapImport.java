@@ -364,8 +364,7 @@ public class KMLToMapImport {
 		int g = (int) (l >> 8 & 0xFF);
 		int r = (int) (l & 0xFF);
 
-		int returnColor = Color.argb(a, r, g, b);
-		return returnColor;
+		return Color.argb(a, r, g, b);
 	}
 
 
