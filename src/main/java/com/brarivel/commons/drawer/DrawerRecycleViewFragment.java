@@ -255,7 +255,7 @@ public class DrawerRecycleViewFragment extends Fragment implements ItemClickSupp
 
         // getParentActivityIntent needs API 16. With a parent, the drawer icon is hidden and
         // navigation finishes the activity.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (getActivity().getParentActivityIntent() != null) {
                 mDrawerToggle.setDrawerIndicatorEnabled(false);
                 actionbarToolbar.setNavigationOnClickListener(new View.OnClickListener() {

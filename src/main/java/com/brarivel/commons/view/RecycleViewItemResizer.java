@@ -33,8 +33,7 @@ public class RecycleViewItemResizer {
     public void resizeItem(View wrapped, ViewGroup wrapper, TwoWayView view) {
 
         RecyclerView.LayoutManager manager = view.getLayoutManager();
-        // orientation 0 is horizontal
-        boolean isHorizontal = view.getOrientation() == 0;
+        boolean isHorizontal = view.getOrientation() == RecyclerView.HORIZONTAL;
         if (manager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager gridManager = (StaggeredGridLayoutManager) manager;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -50,7 +51,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
         ColorStateList textColor = a.getColorStateList(0);
         a.recycle();
-        mTextColor = textColor != null ? textColor : ColorStateList.valueOf(0xffffffff);
+        mTextColor = textColor != null ? textColor : ColorStateList.valueOf(Color.WHITE);
         setHorizontalScrollBarEnabled(false);
         // Few tabs share the whole width; many tabs scroll.
         setFillViewport(true);
@@ -139,7 +140,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT)
                 mIndicatorPaint.setColor(value.data);
             else
-                mIndicatorPaint.setColor(0xffffffff);
+                mIndicatorPaint.setColor(Color.WHITE);
         }
 
         @Override
