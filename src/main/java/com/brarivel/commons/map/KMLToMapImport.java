@@ -38,11 +38,11 @@ import java.util.List;
  */
 public class KMLToMapImport {
 
+	private Context mContext;
 	/**
 	 * Holds every Marker, Polyline and Polygon this instance put on a map, so the next import can
 	 * remove them.
 	 */
-	private Context mContext;
 	private List<Object> mAddedElements = new LinkedList<Object>();
 	private boolean mShowMarkers;
 
