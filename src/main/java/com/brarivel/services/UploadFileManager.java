@@ -210,7 +210,6 @@ public class UploadFileManager {
 
     private int getUploadProgress() {
         // 40950 of 81900 bytes gives 0.5, so the progress is 50. The cast truncates toward zero.
-        double dval = ((double)mSentMediaSize)/mUploadMediaSize;
-        return (int)(dval*100);
+        return (int)(((double)mSentMediaSize)/mUploadMediaSize*100);
     }
 }
