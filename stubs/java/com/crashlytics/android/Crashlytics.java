@@ -1,6 +1,6 @@
 /*
  * Stand-in for Crashlytics (com.crashlytics.android), a crash-reporting service that is shut down
- * and served by no registry: a kit that Fabric.with records and that reports nothing.
+ * and served by no registry: a kit that Fabric.with takes and that reports nothing.
  */
 package com.crashlytics.android;
 
