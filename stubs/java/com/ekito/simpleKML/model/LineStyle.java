@@ -14,15 +14,7 @@ public class LineStyle extends ColorStyle {
     @Element(name = "width", required = false)
     private Float width = 1f;
 
-    // gx:outerColor
-    @Element(name = "outerColor", required = false)
-    private String outerColor = "ffffffff";
-
     public Float getWidth() {
         return width;
-    }
-
-    public String getOuterColor() {
-        return outerColor;
     }
 }
