@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 and 22: social login in LoginAndPrivacyActivity, privacy answers. */
+/** Social login in LoginAndPrivacyActivity, privacy answers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndPrivacyTest {
 

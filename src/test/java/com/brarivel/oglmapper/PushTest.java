@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20 (and 36): push opt-in, its retry, and a received push. */
+/** Push opt-in, its retry, and a received push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 30–35 (and 37 in every test): signals, API calls, upload, tasks, messages, analytics. */
+/** Signals, API calls, upload, tasks and messages of OrchardService, and a detail screen's analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 

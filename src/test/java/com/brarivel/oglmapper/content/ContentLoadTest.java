@@ -42,7 +42,7 @@ import de.greenrobot.dao.query.WhereCondition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 29 and 34: loads through OrchardService into the database, and the service's messages. */
+/** Loads through OrchardService into the database, and the service's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentLoadTest {
     private AppHost host;
