@@ -63,7 +63,7 @@ public class LoginAndPrivacyTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        ServiceJobsTest.clearSessions(host.app);
+        OrchardServiceTest.clearSessions(host.app);
         AccessToken.setCurrentAccessToken(null);
         Registrations.sProviders.clear();
         ((OrchardApplication) host.app).registerRegistrationListener(Registrations.class);
@@ -95,7 +95,7 @@ public class LoginAndPrivacyTest {
     @Test
     public void eachProviderLogsInAndRunsTheRegistrationListeners() throws Exception {
         for (final String provider : new String[]{"Facebook", "Twitter"}) {
-            ServiceJobsTest.clearSessions(host.app);
+            OrchardServiceTest.clearSessions(host.app);
             AccessToken.setCurrentAccessToken(null);
             final int before = client.received(OrchardService.Output.MESSAGE_LOGIN_ACTION_COMPLETED).size();
             final LoginAndPrivacyActivity activity = startNeedingLogin();

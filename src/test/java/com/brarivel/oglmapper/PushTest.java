@@ -47,7 +47,7 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        ServiceJobsTest.clearSessions(host.app);
+        OrchardServiceTest.clearSessions(host.app);
         client = new ServiceClient(host.app);
         host.pump();
     }

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Signals, API calls, upload, tasks and messages of OrchardService, and a detail screen's analytics. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class OrchardServiceTest {
 
     private AppHost host;
     private ServiceClient client;
