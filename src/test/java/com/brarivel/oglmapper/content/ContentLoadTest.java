@@ -74,12 +74,12 @@ public class ContentLoadTest {
     @Test
     public void listAliasStoresItemsJoinRowsAndCacheRowAndPageTwoAppends() throws Exception {
         // A registered client gets the status at once.
-        Message status = waitForMessage(660, null);
+        Message status = waitForMessage(OrchardService.Output.MESSAGE_STATUS, null);
         assertEquals("WAITING", status.getData().getString("ApiStatus"));
         assertEquals("ACCEPTED", status.getData().getString("PrivacyStatus"));
 
         OrchardService.startServiceToLoad(host.app, "prodotti-in-evidenza", 6, 1, null, null, null, false);
-        Message done = waitForMessage(667, "prodotti-in-evidenza");
+        Message done = waitForMessage(OrchardService.Output.MESSAGE_LOADING_COMPLETED, "prodotti-in-evidenza");
         assertTrue(done.getData().getBoolean("Success"));
         assertTrue(List.class.isAssignableFrom(Class.forName(done.getData().getString("ResultClass"))));
 
@@ -94,14 +94,14 @@ public class ContentLoadTest {
         assertEquals(Arrays.asList(101L, 102L, 104L, 105L, 107L, 108L), cachedIds("prodotti-in-evidenza"));
 
         OrchardService.startServiceToLoad(host.app, "prodotti-in-evidenza", 6, 2, null, null, null, false);
-        waitForMessage(667, "prodotti-in-evidenza");
+        waitForMessage(OrchardService.Output.MESSAGE_LOADING_COMPLETED, "prodotti-in-evidenza");
         assertEquals(Arrays.asList(101L, 102L, 104L, 105L, 107L, 108L, 109L, 110L), cachedIds("prodotti-in-evidenza"));
     }
 
     @Test
     public void loadByIdStoresTheItemAndARepeatWithinTenSecondsIsSkipped() throws Exception {
         OrchardService.startServiceToLoad(host.app, 302L, null, false);
-        Message done = waitForMessage(667, 302L);
+        Message done = waitForMessage(OrchardService.Output.MESSAGE_LOADING_COMPLETED, 302L);
         assertTrue(done.getData().getBoolean("Success"));
         assertEquals(Itinerario.class.getName(), done.getData().getString("ResultClass"));
 
@@ -117,7 +117,7 @@ public class ContentLoadTest {
         // The same load again is skipped; a later one on the same worker thread fences it.
         OrchardService.startServiceToLoad(host.app, 302L, null, false);
         OrchardService.startServiceToLoad(host.app, 301L, null, false);
-        waitForMessage(667, 301L);
+        waitForMessage(OrchardService.Output.MESSAGE_LOADING_COMPLETED, 301L);
         int asked = 0;
         for (String uri : host.server.getRequestUris())
             if (uri.contains("contentid=302"))
@@ -167,7 +167,7 @@ public class ContentLoadTest {
         Recorder screen = connect("non-esiste");
         host.waitUntil(() -> screen.failure != null);
         assertEquals("Alias sconosciuto: non-esiste", screen.failure);
-        Message done = waitForMessage(667, "non-esiste");
+        Message done = waitForMessage(OrchardService.Output.MESSAGE_LOADING_COMPLETED, "non-esiste");
         assertTrue(!done.getData().getBoolean("Success"));
     }
 
