@@ -260,7 +260,7 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
 	private boolean isMessageRelativeToFragmentData(Message message) {
 		// A 667 message names the loaded content in "Parameter". && binds tighter than ||, so
 		// either the path or the identifier may match.
-		if (message.what == 667) {
+		if (message.what == OrchardService.Output.MESSAGE_LOADING_COMPLETED) {
 			Object data = message.getData().get("Parameter");
 			return mOrchardDisplayPath != null && mOrchardDisplayPath.equals(data) || mOrchardContentIdentifier != null && mOrchardContentIdentifier.equals(data);
 		} else
@@ -368,7 +368,7 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
 	public boolean handleMessage(Message msg) {
 		final Bundle data = msg.getData();
 		switch (msg.what) {
-			case 660:
+			case OrchardService.Output.MESSAGE_STATUS:
 				// A false flag leaves mServiceUserLogged unchanged.
 				if (msg.getData().getBoolean("UserLogged")) {
 					mServiceUserLogged = msg.getData().getBoolean("UserLogged");
@@ -389,11 +389,11 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
 						mWaitingPrivacy = false;
 						// 4402 is the same code the service reports when privacy is missing; see
 						// case 667.
-						mBaseListener.onDefaultDataLoadFailed(getContext().getString(R.string.privacy_required_to_show_content), 4402);
+						mBaseListener.onDefaultDataLoadFailed(getContext().getString(R.string.privacy_required_to_show_content), OrchardService.Output.ERROR_CODE_PRIVACY_REQUIRED);
 					}
 				}
 				break;
-			case 667:
+			case OrchardService.Output.MESSAGE_LOADING_COMPLETED:
 				if (isMessageRelativeToFragmentData(msg)) {
 					mLoadingData = false;
 					if (msg.getData().getBoolean("Success")) {
@@ -402,7 +402,7 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
 						int errorCode = data.getInt("ErrorCode");
 						// 4402 is not reported as a failure. The next 660 message resolves it,
 						// through the privacy branch above.
-						if (errorCode != 4402)
+						if (errorCode != OrchardService.Output.ERROR_CODE_PRIVACY_REQUIRED)
 							mBaseListener.onDefaultDataLoadFailed(data.getString("Error"), errorCode);
 						else
 							mWaitingPrivacy = true;
