@@ -287,12 +287,12 @@ public class LoginFragment extends DialogFragment implements View.OnClickListene
             switch (msg.what) {
                 // 660 tells whether the user is already logged in to the service. No login request
                 // is sent before this message arrives.
-                case 660:
+                case OrchardService.Output.MESSAGE_STATUS:
                     mServiceUserLogged=bundle.getBoolean("UserLogged");
                     loginToService();
                     break;
                 // 700 carries the login outcome. On failure both provider credentials are dropped.
-                case 700: {
+                case OrchardService.Output.MESSAGE_LOGIN_ACTION_COMPLETED: {
                     if (bundle.getBoolean("Success")) {
                         if (mListener != null)
                             mListener.onLoginCompleted(LoginFragment.this,true,null);
