@@ -751,7 +751,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         Bundle extras = intent.getExtras();
 
         try {
-            Builders.Any.B requestBuilder = (Builders.Any.B) mIonInstances.get(THREAD_INDEX_LOGGED).build(this).load(loginUrl.toString());
+            Builders.Any.B requestBuilder = mIonInstances.get(THREAD_INDEX_LOGGED).build(this).load(loginUrl.toString());
             for (String key : extras.keySet())
                 requestBuilder.addQuery(key, extras.getString(key));
 
@@ -764,8 +764,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
 
             requestBuilder.addHeader("Expires", "0");
 
-            Object object = requestBuilder.asJsonObject().get();
-            JsonObject result = (JsonObject) object;
+            JsonObject result = requestBuilder.asJsonObject().get();
 
             if (result.get("success").getAsBoolean()){
                 success = true;
