@@ -57,8 +57,7 @@ public class GreenDaoLoader extends AsyncTaskLoader<LazyList> {
 		try {
 			// greenDAO queries are bound to the thread that built them; forCurrentThread gives an
 			// instance usable on the loader's worker thread.
-			LazyList list = query.forCurrentThread().listLazy();
-			return list;
+			return query.forCurrentThread().listLazy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,17 +26,15 @@ public class IonSecuriyHeaderSupport {
      * store or no such cookie, the request goes out without the header.
      */
     public static void addSecurityHeader(Builders.Any.B ionBuilder, Ion mIon, Context context) {
-        HttpCookie cookie;
         try {
             if (mIon.getCookieMiddleware() != null && mIon.getCookieMiddleware().getCookieStore() != null) {
                 List<HttpCookie> cookies = mIon.getCookieMiddleware().getCookieStore().getCookies();
                 for (HttpCookie httpCookie : cookies) {
                     if (httpCookie.getName().equals(".ASPXAUTH")) {
-                        cookie = httpCookie;
                         // The header is an HMAC-SHA512 over the cookie value, keyed with
                         // R.string.header_key. Its 64 raw bytes become 88 Base64 characters with
                         // no line breaks.
-                        ionBuilder.addHeader("X-XSRF-TOKEN", generateHMAC(cookie.getValue() ,context.getString(R.string.header_key)));
+                        ionBuilder.addHeader("X-XSRF-TOKEN", generateHMAC(httpCookie.getValue() ,context.getString(R.string.header_key)));
                         return;
 
                     }

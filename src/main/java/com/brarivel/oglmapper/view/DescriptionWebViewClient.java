@@ -22,9 +22,8 @@ public class DescriptionWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url){
-            final String url2 = url;
         // Every link opens in a dialog fragment tagged "alert" instead of in this WebView.
-        OpenWebContentFragment.newInstance(url2).show(mActivity.getFragmentManager(), "alert");
+        OpenWebContentFragment.newInstance(url).show(mActivity.getFragmentManager(), "alert");
         // Returning true stops the WebView from loading the link itself.
         return true;
     }

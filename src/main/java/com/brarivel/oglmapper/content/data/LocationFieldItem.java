@@ -18,8 +18,7 @@ public abstract class LocationFieldItem implements MapPart {
 
     @Override
     public LatLng getLatLng() {
-        LatLng latLng = new LatLng(getLatitude(), getLongitude());
-        return latLng;
+        return new LatLng(getLatitude(), getLongitude());
     }
 
     @Override
