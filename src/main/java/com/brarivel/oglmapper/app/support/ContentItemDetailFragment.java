@@ -407,7 +407,7 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment
         if (hasText) {
             // Will keep relative link to the server URL for disambiguation
             String baseUrl = getString(R.string.orchard_base_service_url) +
-                    ((ContentItem) contentItem)
+                    contentItem
                             .getAutoroutePartDisplayAlias();
             // Injecting style for web view content
             String backgroundcolor = getString(R.color.details_background_color).replaceFirst("#ff", "#");

@@ -258,8 +258,8 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
 			}
 			// Pages already covered by the loaded items, rounded up. For example, 25 items with a
 			// page size of 10 give 2.5, so page 3.
-			double pagesDec = (double) 1. * lazyList.size()
-					/ (double) (getOrchardConnection(getActivity()).getPageSize().intValue());
+			double pagesDec = 1. * lazyList.size()
+					/ getOrchardConnection(getActivity()).getPageSize().intValue();
 			int pages = (int) Math.ceil(pagesDec);
 			getOrchardConnection(getActivity()).setPage(pages);
 		} else {
