@@ -300,8 +300,8 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
 		return new GreenDaoLoader(getActivity(), dao, where, property, true, extrabundleData);
 	}
 
-	public void setSortColumnName(String s) {
-		mSortColumnName = s;
+	public void setSortColumnName(String sortColumnName) {
+		mSortColumnName = sortColumnName;
 		// Restarts loading so the new order takes effect.
 		getOrchardConnection(getActivity()).restartDataLoading();
 	}
@@ -313,8 +313,8 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
 	}
 
 	@Override
-	public void setExtraParameter(String s, String orchardApiVariable, boolean restartDataLoading) {
-		getOrchardConnection(getActivity()).setExtraParameter(s, orchardApiVariable);
+	public void setExtraParameter(String key, String orchardApiVariable, boolean restartDataLoading) {
+		getOrchardConnection(getActivity()).setExtraParameter(key, orchardApiVariable);
 		if (restartDataLoading) {
 			getOrchardConnection(getActivity()).restartDataLoading();
 		}
@@ -374,10 +374,10 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
 		public void onBindViewHolder(ImageTextCellHolder holder, int pos) {
 			// Positions past the current item count are left unbound.
 			if (pos < getItemCount()) {
-				ContentItem prodotto = getItem(pos);
-				holder.getTitleTextView().setText(prodotto.getTitlePartTitle());
+				ContentItem item = getItem(pos);
+				holder.getTitleTextView().setText(item.getTitlePartTitle());
 
-				MediaPart photo = prodotto.getFirstPhoto();
+				MediaPart photo = item.getFirstPhoto();
 				// Without a first photo, the placeholder drawable is shown directly.
 				if (photo != null) {
 					MediaLoader.with(holder.getImageView(), photo, drawableIdentifier);
