@@ -11,9 +11,9 @@ public interface RegistrationListener {
     /**
      * Questo evento viene chiamato per informare l'eventuale listener dell'esito della registrazione richiesta.
      * @param context Il contesto dell'application.
-     * @param privacyJsonArray Il json array con le informazioni sul testo legale e policy utente approvato
-     * @param errorMessage Contiente il messaggio di errore nel caso la registrazione dell'utente sia fallita
+     * @param registeredServices Il json array "registeredServices" della risposta del login
+     * @param provider Il provider con cui l'utente ha effettuato il login
      */
-    public void userRegistered(Context context, JsonArray privacyJsonArray, String errorMessage);
+    public void userRegistered(Context context, JsonArray registeredServices, String provider);
 
 }
