@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20 (and 36): push opt-in, its retry, and a received push. */
+/** Push opt-in, its retry, and a received push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -47,7 +47,7 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        ServiceJobsTest.clearSessions(host.app);
+        OrchardServiceTest.clearSessions(host.app);
         client = new ServiceClient(host.app);
         host.pump();
     }

@@ -45,9 +45,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 30–35 (and 37 in every test): signals, API calls, upload, tasks, messages, analytics. */
+/** Signals, API calls, upload, tasks and messages of OrchardService, and a detail screen's analytics. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class OrchardServiceTest {
 
     private AppHost host;
     private ServiceClient client;
