@@ -104,8 +104,9 @@ public class ContentItemFilterableActivity extends ContentItemListMapActivity im
                                            int gridViewContentListIdentifier, Class taxonomyClass, String taxonomyCommand,
                                            String contentItemsPartFilter, String analyticsName,
                                            Class listFragmentClass, Class mapFragmentClass) {
-        // Classes travel as canonical-name strings. The plain keys here are the extras this
-        // activity reads back, such as "command" in selectedFilterTermPart.
+        // The data class travels as its binary name, the other classes as canonical-name strings.
+        // The plain keys here are the extras this activity reads back, such as "command" in
+        // selectedFilterTermPart.
         Intent detailIntent = new Intent(context, ContentItemFilterableActivity.class);
 
         detailIntent.putExtra("dataClass", dataClass.getName());

@@ -41,9 +41,10 @@ public class RecordGridAndDetailsActivity extends LoginAndPrivacyActivity implem
 		return newStartIntent(context, title, contentItemClass, startPath, gridFragment, listLayoutID, gridItemID, null);
 	}
 	/**
-	 * Both classes are stored by canonical name and later resolved with Class.forName, which
-	 * matches only for top-level classes. The grid fragment needs a public no-argument
-	 * constructor. The analytics name is stored only when it is non-null; without it, onStart
+	 * The content item class is stored by binary name, the grid fragment by canonical name, and both
+	 * are later resolved with Class.forName, which matches a canonical name only for top-level
+	 * classes. The grid fragment needs a public no-argument constructor. The analytics name is
+	 * stored only when it is non-null; without it, onStart
 	 * reports the title.
 	 */
 	public static Intent newStartIntent(Context context, String title, Class contentItemClass, String startPath, Class gridFragment, int listLayoutID, int gridItemID, String analyticsName) {
